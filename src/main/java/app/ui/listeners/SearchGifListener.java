@@ -1,0 +1,107 @@
+package app.ui.listeners;
+
+import android.os.Build;
+
+import callbacks.AdActionListener;
+import callbacks.GifSearchListener;
+import callbacks.ItemClickListener;
+import com.app.gallery.wallpaper.Activity.SearchGIFActivity;
+import com.app.utils.AdHelper;
+import com.app.utils.AppConfig;
+
+import java.util.ArrayList;
+
+import models.GifItem;
+import models.RecentItem;
+
+/**
+ * A single object acts as the ad, search and click callback for SearchGIFActivity; mode only
+ * changes onStart.
+ */
+public final class SearchGifListener implements AdActionListener, GifSearchListener, ItemClickListener {
+    public final int mode;
+    public final SearchGIFActivity activity;
+
+    @Override
+    public final void onGifsLoaded(boolean success, ArrayList list) {
+        SearchGIFActivity activity = this.activity;
+        // 4 is View.INVISIBLE. The progress bar hides whatever the outcome.
+        activity.progressBar.setVisibility(4);
+    // An empty but successful result takes the same branch as a failure. New results are appended
+    // to items, not swapped in.
+    if (success && list.size() > 0) {
+        activity.items.addAll(list);
+        activity.showLoading(false);
+        activity.loadGifs();
+        } else {
+        activity.showLoading(true);
+    }
+
+}
+
+    @Override
+    public final void onItemClick(int position) {
+        SearchGIFActivity activity = this.activity;
+        // page, query and category are reused to hold the tapped item's vip, id and gifImage.
+        // onAdFinished reads query and category back, so they must be set before any ad is
+        // requested.
+        activity.page = ((GifItem) activity.items.get(position)).vip;
+        activity.query = ((GifItem) activity.items.get(position)).id;
+        activity.category = ((GifItem) activity.items.get(position)).gifImage;
+        boolean unlocked = AdHelper.isUnlocked(activity.query, activity.category);
+        // vip 1 items need a reward ad unless already unlocked. Other items get an "item" ad
+        // unless ads are hidden; otherwise the details open directly.
+        if (activity.page == 1 && !unlocked) {
+            activity.adHelper.requestAction(position, "reward");
+        } else if (!AppConfig.adsHidden) {
+            activity.adHelper.requestActionWithOptions(position, "item", true, false, AppConfig.itemAdOption);
+        } else {
+            SearchGIFActivity.openDetails(activity, position);
+        }
+
+    }
+
+    @Override
+    public final void onAdFinished(int position, String type) {
+        SearchGIFActivity sc = this.activity;
+        switch(type) {
+            // Only the reward path records a recent item.
+            case "reward":
+                if (AppConfig.recentItemsEnabled) {
+                    AppConfig.recentItems.add(new RecentItem(sc.query, sc.category));
+                }
+
+                SearchGIFActivity.openDetails(sc, position);
+                return;
+            case "item":
+                SearchGIFActivity.openDetails(sc, position);
+                return;
+            default:
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        // Mode 0 changes nothing visible. Other modes clear items, hide the list (8 is GONE) and
+        // show progress (0 is VISIBLE).
+        switch(this.mode) {
+            case 0:
+                if (Build.VERSION.SDK_INT >= 24) {
+                    this.activity.isInMultiWindowMode();
+                    int version = AppConfig.appVersion;
+                }
+
+                return;
+            default:
+                SearchGIFActivity act = this.activity;
+                act.items.clear();
+                act.recyclerView.setVisibility(8);
+                act.progressBar.setVisibility(0);
+        }
+    }
+
+    public SearchGifListener(SearchGIFActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,294 @@
+package app.ui.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.view.animation.OvershootInterpolator;
+
+import adapters.GifAdapter;
+import app.wallpaper.ItemSelectionListener;
+import adapters.MessageAdapter;
+import app.wallpaper.MixedContentAdapter;
+import animation.AnimationAdapter;
+import animation.ItemAnimationAdapter;
+import callbacks.AdActionListener;
+import callbacks.GifListener;
+import callbacks.ItemClickListener;
+import com.app.Wallpaper4K.Activity.Activity4KWallpaper;
+import com.app.gallery.wallpaper.Activity.Activity_TopMain;
+import com.app.gallery.wallpaper.Activity.GIFsDetailsActivity;
+import com.app.gallery.wallpaper.Activity.MessageDetailsActivity;
+import com.app.utils.AppConfig;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.safedk.android.utils.Logger;
+
+import imageloading.PreviewLoadListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import models.GifItem;
+
+/**
+ * Mode selects the behaviour. In onItemsSelected, 0 means "live" and anything else "photo". In
+ * onItemClick, 1 means messages and anything else fests. In onStart, only 3 skips the loading
+ * view.
+ */
+public final class TopMainListener implements ItemSelectionListener, ItemClickListener, AdActionListener, GifListener {
+    public final int mode;
+    public final Activity_TopMain activity;
+
+    @Override
+    public final void onHomeDataLoaded(boolean success, ArrayList latest, ArrayList mostViewed, ArrayList mostRated, ArrayList today, ArrayList wallpapers, ArrayList liveGifs, ArrayList messages, ArrayList messageFests) {
+        Activity_TopMain act = this.activity;
+        // 8 is View.GONE. The loading view is hidden on failure too.
+        act.loadingView.setVisibility(8);
+        if (success) {
+            // Results are appended to static AppConfig lists, not replacing them, so a second
+            // successful load adds to what is already there.
+            AppConfig.homeLatestGifs.addAll(latest);
+            AppConfig.homeMostViewedGifs.addAll(mostViewed);
+            AppConfig.homeMostRatedGifs.addAll(mostRated);
+
+            AppConfig.homeTodayGifs.addAll(today);
+
+            AppConfig.homeWallItems.addAll(wallpapers);
+
+            // Live items go into apiHomeGif and message fests into apiLatestGif; the adapters
+            // below read those same lists.
+            AppConfig.apiHomeGif.addAll(liveGifs);
+
+            AppConfig.apiMessageItem.addAll(messages);
+
+            AppConfig.apiLatestGif.addAll(messageFests);
+
+            // Every section adapter is set up only inside this branch. With no today GIF, no
+            // section gets an adapter, even after a successful load.
+            if (today.size() > 0) {
+                act.hasTodayGif = true;
+                act.todayGifView.setClickable(true);
+                act.todayOverlay.setVisibility(0);
+                act.todayBadge.setVisibility(0);
+                // The preview comes from index 0 of the shared today list. Re-escaping an already
+                // escaped URL leaves it unchanged.
+                Uri gifUri = Uri.parse(((GifItem)AppConfig.homeTodayGifs.get(0)).gifImage.replace(" ", "%20"));
+                RequestManager requestManager = Glide.with(act.todayGifView.getContext());
+                RequestBuilder requestBuilder = (RequestBuilder)((RequestBuilder)(new RequestBuilder(requestManager.glide, requestManager, a0.c_2.class, requestManager.context)).u(RequestManager.l).load(gifUri).b()).e(r.q_2.c);
+                requestBuilder.A(new PreviewLoadListener(act, 2)).y(act.todayGifView);
+
+					// latest
+                ArrayList latestList = AppConfig.homeLatestGifs;
+
+					// most viewed
+                ArrayList mostViewedList = AppConfig.homeMostViewedGifs;
+
+					// most rated
+                ArrayList mostRatedList = AppConfig.homeMostRatedGifs;
+
+					// wallpapers
+                ArrayList wallList = AppConfig.homeWallItems;
+
+					// live
+                ArrayList liveList = AppConfig.apiHomeGif;
+
+					// messages
+                ArrayList items = AppConfig.apiMessageItem;
+
+					// messages fests
+                ArrayList festList = AppConfig.apiLatestGif;
+
+
+                // Each GIF section gets its own index (0, 1, 2) and its own list for the click
+                // listener.
+                GifItemListener latestListener = new GifItemListener(0, act, latestList);
+                GifAdapter latestAdapter = new GifAdapter(act, latestList, latestListener);
+
+                AnimationAdapter latestAnimAdapter = new ItemAnimationAdapter(latestAdapter);
+                // Items animate for 500 ms with an overshoot of 0.9, only on first appearance.
+                latestAnimAdapter.duration = 500;
+                latestAnimAdapter.firstOnly = true;
+                latestAnimAdapter.interpolator = new OvershootInterpolator((float)0.9);
+                act.latestRecycler.setAdapter(latestAnimAdapter);
+
+					// latest end
+                GifItemListener mostViewedListener = new GifItemListener(1, act, mostViewedList);
+                GifAdapter mostViewedAdapter = new GifAdapter(act, mostViewedList, mostViewedListener);
+
+                AnimationAdapter mostViewedAnimAdapter = new ItemAnimationAdapter(mostViewedAdapter);
+                mostViewedAnimAdapter.duration = 500;
+                mostViewedAnimAdapter.firstOnly = true;
+                mostViewedAnimAdapter.interpolator = new OvershootInterpolator((float)0.9);
+                act.mostViewedRecycler.setAdapter(mostViewedAnimAdapter);
+
+				// most viewed end
+                GifItemListener mostRatedListener = new GifItemListener(2, act, mostRatedList);
+                GifAdapter mostRatedAdapter = new GifAdapter(act, mostRatedList, mostRatedListener);
+
+                ItemAnimationAdapter mostRatedAnimAdapter = new ItemAnimationAdapter(mostRatedAdapter);
+                mostRatedAnimAdapter.duration = 500;
+                mostRatedAnimAdapter.firstOnly = true;
+                mostRatedAnimAdapter.interpolator = new OvershootInterpolator((float)0.9);
+                act.mostRatedRecycler.setAdapter(mostRatedAnimAdapter);
+
+				// most rated end
+
+                TopMainListener wallListener = new TopMainListener(act, 5);
+                MixedContentAdapter wallAdapter = new MixedContentAdapter(act, wallList, 0);
+                wallAdapter.listener = wallListener;
+                act.wallRecycler.setAdapter(wallAdapter);
+
+				// wallpaper end
+
+                TopMainListener liveListener = new TopMainListener(act, 0);
+                MixedContentAdapter liveAdapter = new MixedContentAdapter(act, liveList, 1);
+                liveAdapter.listener = liveListener;
+                act.liveRecycler.setAdapter(liveAdapter);
+
+				// live end
+
+                TopMainListener messageListener = new TopMainListener(act, 1);
+                MessageAdapter messageAdapter = new MessageAdapter(true, items, messageListener);
+                act.messageRecycler.setAdapter(messageAdapter);
+
+					// messages end
+                if (festList.size() > 0) {
+                    TopMainListener festListener = new TopMainListener(act, 2);
+                    MessageAdapter festAdapter = new MessageAdapter(true, festList, festListener);
+                    act.messageFestRecycler.setAdapter(festAdapter);
+                } else {
+                    act.messageFestSection.setVisibility(8);
+                }
+
+					// messages fests end
+            } else {
+                act.todayGifView.setVisibility(8);
+                act.hasTodayGif = false;
+            }
+        } else {
+            act.todayGifView.setVisibility(8);
+            act.hasTodayGif = false;
+        }
+
+    }
+
+    @Override
+    public final void onAdFinished(int position, String type) {
+        Activity_TopMain act = this.activity;
+        // Each case matches the hash and then confirms with equals. An unknown type, or a matching
+        // hash with a different string, falls through to the "act_gif" launch below.
+        switch(type.hashCode()) {
+            default:
+                break;
+            case 3347948:
+                if (!type.equals("mesg")) {
+                    break;
+                }
+                // The resume ad is turned off before every navigation started here.
+                AppConfig.showResumeAd = false;
+                act.screenLauncher.open("mesg_item");
+                return;
+            case 110534465:
+                if (type.equals("today")) {
+                    AppConfig.showResumeAd = false;
+                    ArrayList todayList = AppConfig.homeTodayGifs;
+                    int selectedTab = Activity_TopMain.selectedTab;
+                    Intent intent = new Intent(act, GIFsDetailsActivity.class);
+                    intent.putExtra("pos", position);
+                    // detailGifs is replaced with the today list so that "pos" indexes into it on
+                    // the detail screen.
+                    ArrayList detailList = AppConfig.detailGifs;
+                    detailList.clear();
+                    detailList.addAll(todayList);
+                    startActivityLogged(act, intent);
+                    return;
+                }
+                break;
+            case 1591174401:
+                if (type.equals("4kwall")) {
+                    AppConfig.showResumeAd = false;
+                    int selectedTab = Activity_TopMain.selectedTab;
+                    Intent intent = new Intent(act, Activity4KWallpaper.class);
+                    // This screen takes its index as "viewpager_pos", not "pos".
+                    intent.putExtra("viewpager_pos", position);
+                    startActivityLogged(act, intent);
+                    return;
+                }
+        }
+
+        AppConfig.showResumeAd = false;
+        act.screenLauncher.open("act_gif");
+    }
+
+    @Override
+    public final void onItemsSelected(final List items, final int position) {
+        switch(this.mode) {
+            case 0:
+                AppConfig.selectedLiveItems = items;
+                Activity_TopMain.openViewer(this.activity, "live", position, items);
+                return;
+            default:
+                AppConfig.selectedPhotoItems = items;
+                Activity_TopMain.openViewer(this.activity, "photo", position, items);
+        }
+    }
+
+    @Override
+    public final void onItemClick(int position) {
+        Activity_TopMain act = this.activity;
+        switch(this.mode) {
+            case 1:
+                {
+                    int selectedTab = Activity_TopMain.selectedTab;
+                    Intent intent = new Intent(act, MessageDetailsActivity.class);
+                    intent.putExtra("POSITION", position);
+                    intent.putExtra("dataType", "MESG_RV");
+                    startActivityLogged(act, intent);
+                    return;
+                }
+            default:
+                {
+                    int selectedTab = Activity_TopMain.selectedTab;
+                    Intent intent = new Intent(act, MessageDetailsActivity.class);
+                    intent.putExtra("POSITION", position);
+                    intent.putExtra("dataType", "MFEST_RV");
+                    startActivityLogged(act, intent);
+                    return;
+                }
+        }
+
+    }
+
+    @Override
+    public final void onStart() {
+        // Mode 3 leaves the loading view alone; every other mode, including the home load
+        // listener, shows it (0 is VISIBLE).
+        switch(this.mode) {
+            case 3:
+                if (Build.VERSION.SDK_INT >= 24) {
+                    this.activity.isInMultiWindowMode();
+                    int version = AppConfig.appVersion;
+                }
+
+                return;
+            default:
+                this.activity.loadingView.setVisibility(0);
+        }
+    }
+
+    public TopMainListener(Activity_TopMain activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    // Logs the call before starting the activity; a null intent is ignored
+    public static void startActivityLogged(Context context, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
+        if (intent == null) {
+            return;
+        }
+        context.startActivity(intent);
+    }
+}

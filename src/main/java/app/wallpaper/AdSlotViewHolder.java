@@ -1,0 +1,23 @@
+package app.wallpaper;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.TopIdeaDesign.Polish.Gifs.Dobranoc_SlodkieSny.R;
+
+/**
+ * Ad row holder for WallpaperAdapter; adContainer is emptied before each bind and on recycle.
+ */
+public final class AdSlotViewHolder extends RecyclerView.ViewHolder {
+    public final FrameLayout adContainer;  // FrameLayout to hold the ad banner
+
+    public AdSlotViewHolder(View itemView) {
+        super(itemView);
+
+        adContainer = itemView.findViewById(R.id.adView);
+        TextView test = itemView.findViewById(R.id.tv_test);
+    }
+}

@@ -1,0 +1,23 @@
+package app.wallpaper;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.TopIdeaDesign.Polish.Gifs.Dobranoc_SlodkieSny.R;
+
+/**
+ * Ad row holder; adView is the container that receives the banner or native ad.
+ */
+public final class AdViewHolder extends RecyclerView.ViewHolder {
+    public final FrameLayout adView;
+
+    public AdViewHolder(View itemView) {
+        super(itemView);
+
+        adView = itemView.findViewById(R.id.adView);
+        TextView test = itemView.findViewById(R.id.tv_test);
+    }
+}
