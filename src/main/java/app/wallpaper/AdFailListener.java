@@ -12,10 +12,10 @@ import com.google.android.gms.ads.LoadAdError;
  * adapter's field and fills this holder's container.
  */
 public final class AdFailListener extends AdListener {
-   public final WallpaperFeedAdapter adapter;
-   public final FeedAdViewHolder holder;
+   public final WallpaperAdapter adapter;
+   public final AdSlotViewHolder holder;
 
-   public AdFailListener(WallpaperFeedAdapter adapter, FeedAdViewHolder holder) {
+   public AdFailListener(WallpaperAdapter adapter, AdSlotViewHolder holder) {
       this.adapter = adapter;
       this.holder = holder;
    }
@@ -24,7 +24,7 @@ public final class AdFailListener extends AdListener {
    public final void onAdFailedToLoad(LoadAdError error) {
       super.onAdFailedToLoad(error);
       FrameLayout container = this.holder.adContainer;
-      WallpaperFeedAdapter feedAdapter = adapter;
+      WallpaperAdapter feedAdapter = adapter;
       feedAdapter.nativeAdLoader = new MaxNativeAdLoader(AppConfig.maxNativeAdUnitId, feedAdapter.context);
       feedAdapter.nativeAdLoader.setNativeAdListener(new NativeAdLoadListener(feedAdapter, container, 1));
       feedAdapter.nativeAdLoader.loadAd();

@@ -11,7 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.TopIdeaDesign.Polish.Gifs.Dobranoc_SlodkieSny.R;
 import com.app.utils.AppConfig;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -57,13 +60,13 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
             // Only spaces are escaped to %20; other characters pass unchanged.
             String imageUrl = item.imageUrl.replace(" ", "%20");
             Context imageContext = image.getContext();
-            Glide.with(imageContext).load(imageUrl).E(0.1F).i(R.drawable.placeholder_wall).e(r.q_2.c).into(image);
+            Glide.with(imageContext).load(imageUrl).thumbnail(0.1F).placeholder(R.drawable.placeholder_wall).diskCacheStrategy(DiskCacheStrategy.DATA).into(image);
         } else {
             String imageUrl = item.imageUrl.replace(" ", "%20");
-            r3.e0_2 picasso = r3.y_2.d().e(imageUrl);
+            RequestCreator picasso = Picasso.get().load(imageUrl);
             // Shows the launcher icon first; the callback then reloads with placeholder_cat.
-            picasso.d(R.mipmap.ic_launcher);
-            picasso.b(image, new ImageLoadCallback(item, h_cat)); // reloads with the category placeholder once the load finishes
+            picasso.placeholder(R.mipmap.ic_launcher);
+            picasso.into(image, new ImageLoadCallback(item, h_cat)); // reloads with the category placeholder once the load finishes
         }
     }
 

@@ -13,9 +13,9 @@ import com.google.android.gms.ads.LoadAdError;
  */
 public final class GifAdFailListener extends AdListener {
     public final GifAdapter adapter;
-    public final GifAdViewHolder holder;
+    public final AdSlotViewHolder holder;
 
-    public GifAdFailListener(GifAdapter adapter, GifAdViewHolder holder) {
+    public GifAdFailListener(GifAdapter adapter, AdSlotViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

@@ -1,11 +1,14 @@
 package app.wallpaper;
 
 import com.TopIdeaDesign.Polish.Gifs.Dobranoc_SlodkieSny.R;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import models.Category;
 
 // Reloads the category image with the category placeholder once a load finishes
-public final class ImageLoadCallback implements r3.e_2 {
+public final class ImageLoadCallback implements Callback {
    public final Category item;
    public final CategoryViewHolder holder;
 
@@ -19,18 +22,18 @@ public final class ImageLoadCallback implements r3.e_2 {
     * being attached again. Only spaces are escaped.
     */
    @Override
-   public final void c() {
+   public final void onSuccess() {
       String replacedUrl = this.item.imageUrl.replace(" ", "%20");
-      r3.e0_2 rec = r3.y_2.d().e(replacedUrl);
-      rec.d(R.drawable.placeholder_cat);
-      rec.b(this.holder.image, null);
+      RequestCreator rec = Picasso.get().load(replacedUrl);
+      rec.placeholder(R.drawable.placeholder_cat);
+      rec.into(this.holder.image, null);
    }
 
    @Override
-   public final void h() {
+   public final void onError(Exception e) {
       String replacedUrl = this.item.imageUrl.replace(" ", "%20");
-      r3.e0_2 rec = r3.y_2.d().e(replacedUrl);
-      rec.d(R.drawable.placeholder_cat);
-      rec.b(this.holder.image, null);
+      RequestCreator rec = Picasso.get().load(replacedUrl);
+      rec.placeholder(R.drawable.placeholder_cat);
+      rec.into(this.holder.image, null);
    }
 }

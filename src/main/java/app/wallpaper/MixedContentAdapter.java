@@ -16,8 +16,8 @@ import com.app.utils.AppConfig;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -106,21 +106,18 @@ public final class MixedContentAdapter extends RecyclerView.Adapter {
                 key = 1;
             }
 
-            r.p_2 cacheStrategy = r.q_2.c;
+            DiskCacheStrategy cacheStrategy = DiskCacheStrategy.DATA;
 
             //Checking for Gif Url
             if (key != 0) {
                 // Builds the request with GIF decoding, since this URL points at the gif file.
                 RequestManager requestManager = Glide.with(context);
-                Context managerContext = requestManager.context;
-                Glide glide = requestManager.glide;
-                new RequestBuilder<a0.c_2>(glide, requestManager, a0.c_2.class, managerContext)
-                        .apply(RequestManager.DECODE_TYPE_GIF).load(imageUrl).i(R.drawable.placeholder).b()
-                        .e(cacheStrategy).A(new GifRequestListener(h_item)).into(h_item.image);
+                requestManager.asGif().load(imageUrl).placeholder(R.drawable.placeholder).centerCrop()
+                        .diskCacheStrategy(cacheStrategy).listener(new GifRequestListener(h_item)).into(h_item.image);
             } else {
 
-                Glide.with(context).load(imageUrl).i(R.drawable.placeholder).b().e(cacheStrategy)
-                        .A(new ImageRequestListener(h_item)).into(h_item.image);
+                Glide.with(context).load(imageUrl).placeholder(R.drawable.placeholder).centerCrop().diskCacheStrategy(cacheStrategy)
+                        .listener(new ImageRequestListener(h_item)).into(h_item.image);
             }
 
             h_item.title.setText(items.get(i).title);

@@ -18,9 +18,13 @@ import com.app.utils.ContextHelper;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.like.OnLikeListener;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -96,7 +100,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
         if (item.vip == 1) {
 
             // Unlocked VIP wallpapers show the inactive ribbon, locked ones the active one.
-            if (AdHelper.isVipUnlocked(wall_id, item.category)) {
+            if (AdHelper.isUnlocked(wall_id, item.imageUrl)) {
                 h_item.vipBadge.setImageResource(R.drawable.ic_vip_inactive);
             } else {
                 h_item.vipBadge.setImageResource(R.drawable.ic_vip);
@@ -121,15 +125,15 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
         h_item.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         h_item.image.setLayoutParams(new RelativeLayout.LayoutParams(AppConfig.wallWidth, AppConfig.wallHeight));
         if (AppConfig.useGlide) {
-            Glide.with(context).load(item.imageUrl).E(0.5F).i(R.drawable.placeholder_wall).b().e(r.q_2.c).into(h_item.image);
+            Glide.with(context).load(item.imageUrl).thumbnail(0.5F).placeholder(R.drawable.placeholder_wall).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).into(h_item.image);
         } else {
-            r3.e0_2 request = r3.y_2.d().e(item.imageUrl);
-            request.c();
-            request.d(R.drawable.placeholder_wall);
-            request.b(h_item.image, null);
+            RequestCreator request = Picasso.get().load(item.imageUrl);
+            request.fit();
+            request.placeholder(R.drawable.placeholder_wall);
+            request.into(h_item.image, null);
         }
         // A new listener per bind ties the like button to the item shown now.
-        o3.d_2 l = new WallpaperFavoriteListener(this, item, h_item);
+        OnLikeListener l = new WallpaperFavoriteListener(this, item, h_item);
         h_item.favButton.setOnLikeListener(l);
         // Passes the data index i, so the click listener gets the item position without ad rows.
         h_item.image.setOnClickListener(new ItemClickListener(this, i));

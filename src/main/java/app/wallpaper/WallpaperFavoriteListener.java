@@ -4,6 +4,8 @@ import android.widget.RelativeLayout;
 
 import com.TopIdeaDesign.Polish.Gifs.Dobranoc_SlodkieSny.R;
 import com.app.utils.AdHelper;
+import com.like.LikeButton;
+import com.like.OnLikeListener;
 
 import models.WallpaperItem;
 
@@ -11,7 +13,7 @@ import models.WallpaperItem;
  * Handles the favorite toggle for one card. A new instance is made on each bind, so it refers to
  * the item shown now.
  */
-public final class WallpaperFavoriteListener implements o3.d_2 {
+public final class WallpaperFavoriteListener implements OnLikeListener {
     public final WallpaperAdapter adapter;
     public final WallpaperItem item;
     public final WallpaperCardViewHolder holder;
@@ -26,7 +28,7 @@ public final class WallpaperFavoriteListener implements o3.d_2 {
      * Stores the whole item in favorites, then shows a message anchored on the card's root.
      */
     @Override
-    public final void c() {
+    public final void liked(LikeButton likeButton) {
         WallpaperAdapter wallAdapter = this.adapter;
         wallAdapter.favorites.addToFavorites(this.item);
         RelativeLayout root = this.holder.root;
@@ -38,7 +40,7 @@ public final class WallpaperFavoriteListener implements o3.d_2 {
      * Removal needs only the item id, while adding stores the whole item.
      */
     @Override
-    public final void d() {
+    public final void unLiked(LikeButton likeButton) {
         WallpaperAdapter wallAdapter = this.adapter;
         wallAdapter.favorites.removeFromFavorites(this.item.id);
         RelativeLayout root = this.holder.root;

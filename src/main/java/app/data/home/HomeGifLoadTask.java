@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import callbacks.GifListener;
 
 import models.GifItem;
-import models.HomeWallItem;
+import models.WallItem;
 import models.MessageItem;
 
 import org.json.JSONArray;
@@ -168,9 +168,9 @@ public final class HomeGifLoadTask extends AsyncTask<Object, Object, Object> {
                     String clname = temp.getString("clname");
                     int vip = temp.getInt("vip");
 
-                    // HomeWallItem takes the name before the URL, unlike the order the fields are
+                    // WallItem takes the name before the URL, unlike the order the fields are
                     // read in.
-                    HomeWallItem item = new HomeWallItem(image_id, image_name, image_url, image_thumb_url,
+                    WallItem item = new WallItem(image_id, image_name, image_url, image_thumb_url,
                             type, view_count, download_count, set_count, share_count, vip);
                     wallItems.add(item);
                 }
@@ -197,7 +197,7 @@ public final class HomeGifLoadTask extends AsyncTask<Object, Object, Object> {
                     String clname = temp.getString("clname");
                     int vip = temp.getInt("vip");
 
-                    HomeWallItem item = new HomeWallItem(image_id, image_name, image_url, image_thumb_url,
+                    WallItem item = new WallItem(image_id, image_name, image_url, image_thumb_url,
                             type, view_count, download_count, set_count, share_count, vip);
                     liveItems.add(item);
                 }

@@ -6,12 +6,12 @@ import android.net.Uri;
 import android.os.Build;
 import android.view.animation.OvershootInterpolator;
 
-import adapters.GifAdapter;
+import app.wallpaper.GifAdapter;
 import app.wallpaper.ItemSelectionListener;
 import adapters.MessageAdapter;
 import app.wallpaper.MixedContentAdapter;
-import animation.AnimationAdapter;
-import animation.ItemAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
 import callbacks.AdActionListener;
 import callbacks.GifListener;
 import callbacks.ItemClickListener;
@@ -23,6 +23,7 @@ import com.app.utils.AppConfig;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.safedk.android.utils.Logger;
 
 import imageloading.PreviewLoadListener;
@@ -76,8 +77,8 @@ public final class TopMainListener implements ItemSelectionListener, ItemClickLi
                 // escaped URL leaves it unchanged.
                 Uri gifUri = Uri.parse(((GifItem)AppConfig.homeTodayGifs.get(0)).gifImage.replace(" ", "%20"));
                 RequestManager requestManager = Glide.with(act.todayGifView.getContext());
-                RequestBuilder requestBuilder = (RequestBuilder)((RequestBuilder)(new RequestBuilder(requestManager.glide, requestManager, a0.c_2.class, requestManager.context)).u(RequestManager.l).load(gifUri).b()).e(r.q_2.c);
-                requestBuilder.A(new PreviewLoadListener(act, 2)).y(act.todayGifView);
+                RequestBuilder requestBuilder = (RequestBuilder)((RequestBuilder)requestManager.asGif().load(gifUri).centerCrop()).diskCacheStrategy(DiskCacheStrategy.DATA);
+                requestBuilder.listener(new PreviewLoadListener(act, 2)).into(act.todayGifView);
 
 					// latest
                 ArrayList latestList = AppConfig.homeLatestGifs;
@@ -106,31 +107,31 @@ public final class TopMainListener implements ItemSelectionListener, ItemClickLi
                 GifItemListener latestListener = new GifItemListener(0, act, latestList);
                 GifAdapter latestAdapter = new GifAdapter(act, latestList, latestListener);
 
-                AnimationAdapter latestAnimAdapter = new ItemAnimationAdapter(latestAdapter);
+                AnimationAdapter latestAnimAdapter = new ScaleInAnimationAdapter(latestAdapter);
                 // Items animate for 500 ms with an overshoot of 0.9, only on first appearance.
-                latestAnimAdapter.duration = 500;
-                latestAnimAdapter.firstOnly = true;
-                latestAnimAdapter.interpolator = new OvershootInterpolator((float)0.9);
+                latestAnimAdapter.setDuration(500);
+                latestAnimAdapter.setFirstOnly(true);
+                latestAnimAdapter.setInterpolator(new OvershootInterpolator((float)0.9));
                 act.latestRecycler.setAdapter(latestAnimAdapter);
 
 					// latest end
                 GifItemListener mostViewedListener = new GifItemListener(1, act, mostViewedList);
                 GifAdapter mostViewedAdapter = new GifAdapter(act, mostViewedList, mostViewedListener);
 
-                AnimationAdapter mostViewedAnimAdapter = new ItemAnimationAdapter(mostViewedAdapter);
-                mostViewedAnimAdapter.duration = 500;
-                mostViewedAnimAdapter.firstOnly = true;
-                mostViewedAnimAdapter.interpolator = new OvershootInterpolator((float)0.9);
+                AnimationAdapter mostViewedAnimAdapter = new ScaleInAnimationAdapter(mostViewedAdapter);
+                mostViewedAnimAdapter.setDuration(500);
+                mostViewedAnimAdapter.setFirstOnly(true);
+                mostViewedAnimAdapter.setInterpolator(new OvershootInterpolator((float)0.9));
                 act.mostViewedRecycler.setAdapter(mostViewedAnimAdapter);
 
 				// most viewed end
                 GifItemListener mostRatedListener = new GifItemListener(2, act, mostRatedList);
                 GifAdapter mostRatedAdapter = new GifAdapter(act, mostRatedList, mostRatedListener);
 
-                ItemAnimationAdapter mostRatedAnimAdapter = new ItemAnimationAdapter(mostRatedAdapter);
-                mostRatedAnimAdapter.duration = 500;
-                mostRatedAnimAdapter.firstOnly = true;
-                mostRatedAnimAdapter.interpolator = new OvershootInterpolator((float)0.9);
+                ScaleInAnimationAdapter mostRatedAnimAdapter = new ScaleInAnimationAdapter(mostRatedAdapter);
+                mostRatedAnimAdapter.setDuration(500);
+                mostRatedAnimAdapter.setFirstOnly(true);
+                mostRatedAnimAdapter.setInterpolator(new OvershootInterpolator((float)0.9));
                 act.mostRatedRecycler.setAdapter(mostRatedAnimAdapter);
 
 				// most rated end
@@ -188,18 +189,18 @@ public final class TopMainListener implements ItemSelectionListener, ItemClickLi
                 }
                 // The resume ad is turned off before every navigation started here.
                 AppConfig.showResumeAd = false;
-                act.screenLauncher.open("mesg_item");
+                act.adHelper.performAction("mesg_item");
                 return;
             case 110534465:
                 if (type.equals("today")) {
                     AppConfig.showResumeAd = false;
                     ArrayList todayList = AppConfig.homeTodayGifs;
-                    int selectedTab = Activity_TopMain.selectedTab;
+                    String selectedTab = Activity_TopMain.selectedTab;
                     Intent intent = new Intent(act, GIFsDetailsActivity.class);
                     intent.putExtra("pos", position);
-                    // detailGifs is replaced with the today list so that "pos" indexes into it on
+                    // gifDetailItems is replaced with the today list so that "pos" indexes into it on
                     // the detail screen.
-                    ArrayList detailList = AppConfig.detailGifs;
+                    ArrayList detailList = AppConfig.gifDetailItems;
                     detailList.clear();
                     detailList.addAll(todayList);
                     startActivityLogged(act, intent);
@@ -209,7 +210,7 @@ public final class TopMainListener implements ItemSelectionListener, ItemClickLi
             case 1591174401:
                 if (type.equals("4kwall")) {
                     AppConfig.showResumeAd = false;
-                    int selectedTab = Activity_TopMain.selectedTab;
+                    String selectedTab = Activity_TopMain.selectedTab;
                     Intent intent = new Intent(act, Activity4KWallpaper.class);
                     // This screen takes its index as "viewpager_pos", not "pos".
                     intent.putExtra("viewpager_pos", position);
@@ -219,7 +220,7 @@ public final class TopMainListener implements ItemSelectionListener, ItemClickLi
         }
 
         AppConfig.showResumeAd = false;
-        act.screenLauncher.open("act_gif");
+        act.adHelper.performAction("act_gif");
     }
 
     @Override
@@ -241,7 +242,7 @@ public final class TopMainListener implements ItemSelectionListener, ItemClickLi
         switch(this.mode) {
             case 1:
                 {
-                    int selectedTab = Activity_TopMain.selectedTab;
+                    String selectedTab = Activity_TopMain.selectedTab;
                     Intent intent = new Intent(act, MessageDetailsActivity.class);
                     intent.putExtra("POSITION", position);
                     intent.putExtra("dataType", "MESG_RV");
@@ -250,7 +251,7 @@ public final class TopMainListener implements ItemSelectionListener, ItemClickLi
                 }
             default:
                 {
-                    int selectedTab = Activity_TopMain.selectedTab;
+                    String selectedTab = Activity_TopMain.selectedTab;
                     Intent intent = new Intent(act, MessageDetailsActivity.class);
                     intent.putExtra("POSITION", position);
                     intent.putExtra("dataType", "MFEST_RV");

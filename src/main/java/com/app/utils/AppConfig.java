@@ -104,6 +104,16 @@ public abstract class AppConfig implements Serializable {
      * lookup.
      */
     public static boolean adsEnabled;
+    public static boolean adsHidden = false;
+    public static boolean listAdsEnabled = false;
+    public static boolean useApplovin = false;
+    public static boolean useGlide = true;
+    public static boolean compactItems = false;
+    public static boolean destroyBannerOnRecycle = false;
+    public static boolean showExitAds = false;
+    public static boolean showResumeAd = true;
+    public static boolean recentItemsEnabled = true;
+    public static boolean itemAdOption = false;
 
 
     public static int appVersion;
@@ -120,6 +130,9 @@ public abstract class AppConfig implements Serializable {
     public static int retryLimit = 2;
     public static int pageSize = 21;
     public static int stepSize = 1;
+    public static int exitDialogType = 0;
+    public static int wallWidth = 240;
+    public static int wallHeight = 400;
 
     public static long lastTime;
     public static double ratio;
@@ -158,6 +171,15 @@ public abstract class AppConfig implements Serializable {
     public static String selectedName = "";
     public static String   lastId = "";
     public static String   lastName = "";
+    public static String searchQuery = "";
+    public static String searchCategoryId = "";
+    public static String imageBaseUrl = "";
+
+    public static String bannerAdUnitId = "ca-app-pub-3940256099942544/6300978111";
+    public static String maxNativeAdUnitId;
+    public static String exitAdTitle = null;
+    public static String exitAdBody = null;
+    public static String exitAdLink = null;
 
 
     public static RewardedAd rewardedAd;
@@ -198,9 +220,20 @@ public abstract class AppConfig implements Serializable {
     public static final ArrayList savedItems = new ArrayList<>();
     public static final ArrayList recentItems = new ArrayList<>();
     public static final ArrayList pendingItems = new ArrayList<>();
+    public static final ArrayList homeLatestGifs = new ArrayList<>();
+    public static final ArrayList homeMostViewedGifs = new ArrayList<>();
+    public static final ArrayList homeMostRatedGifs = new ArrayList<>();
+    public static final ArrayList homeTodayGifs = new ArrayList<>();
+    public static final ArrayList homeWallItems = new ArrayList<>();
+    public static final ArrayList apiHomeGif = new ArrayList<>();
+    public static final ArrayList apiMessageItem = new ArrayList<>();
+    public static final ArrayList apiLatestGif = new ArrayList<>();
+    public static final ArrayList defaultMessageList = new ArrayList<>();
 
     public static List itemList;
     public static List entryList;
+    public static List selectedPhotoItems;
+    public static List selectedLiveItems;
 
 
 }

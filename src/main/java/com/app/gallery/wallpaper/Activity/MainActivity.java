@@ -23,8 +23,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import b2.f_2;
-
 import callbacks.ActivityListener;
 
 import com.TopIdeaDesign.Polish.Gifs.Dobranoc_SlodkieSny.R;
@@ -40,14 +38,14 @@ import fragments.GalleryFragment;
 
 import java.util.Objects;
 
-import s3.k_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 /**
  * Hosts the home screen: toolbar, navigation drawer, the gallery fragment, a bottom ad slot and
  * the exit dialog shown on back or from the exit menu item.
  */
 public class MainActivity extends AppCompatActivity
-        implements f_2 {
+        implements NavigationView.OnNavigationItemSelectedListener {
 
     /**
      * Static, so any code can reach the toolbar without an activity reference; it is reassigned on
@@ -106,7 +104,7 @@ public class MainActivity extends AppCompatActivity
 
         LinearLayout adView = findViewById(R.id.adView);
         FrameLayout fl_adplaceholder = findViewById(R.id.fl_adplaceholder);
-        adHelper.loadAds(adView, fl_adplaceholder);
+        adHelper.loadBanner(adView, fl_adplaceholder);
     }
 
     @Override
@@ -197,7 +195,7 @@ public class MainActivity extends AppCompatActivity
         // The ad area is hidden only when exit ads are off. Otherwise the banner loads into the
         // dialog's placeholder.
         if (AppConfig.showExitAds) {
-            adHelper.loadBanner(fl_adplaceholder);
+            adHelper.loadBanner(adView, fl_adplaceholder);
         }
         else {
             dialogAds.setVisibility(View.GONE);
@@ -232,10 +230,16 @@ public class MainActivity extends AppCompatActivity
             showExitDialog();
             return true;
         } else if (itemId == R.id.menu_wall4k) {
-            adHelper.logEvent("act_4kwall");
+            adHelper.performAction("act_4kwall");
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
+        return true;
     }
 
     @Override
@@ -248,6 +252,6 @@ public class MainActivity extends AppCompatActivity
     @Override
     public final void attachBaseContext(Context baseContext) {
         // The base context is wrapped before any resources are read.
-        super.attachBaseContext(k_2.a(baseContext));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(baseContext));
     }
 }

@@ -74,7 +74,7 @@ public class MessageCatItemActivity extends AppCompatActivity {
 
         LinearLayout adView = findViewById(R.id.adView);
         FrameLayout fl_adplaceholder = findViewById(R.id.fl_adplaceholder);
-        adHelper.loadAds(adView, fl_adplaceholder);
+        adHelper.loadBanner(adView, fl_adplaceholder);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.safedk.android.utils.Logger;
 import ui.PageChangeListener;
 import app.ui.listeners.WallpaperPagerAdapter2;
 
-import model.GalleryItem;
+import models.MessageItem;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -44,7 +44,7 @@ public class MessageDetailsActivity extends AppCompatActivity  {
 
     public int position;
 
-    public ArrayList<GalleryItem> items = new ArrayList<>();
+    public ArrayList<MessageItem> items = new ArrayList<>();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -83,9 +83,10 @@ public class MessageDetailsActivity extends AppCompatActivity  {
         pagerAdapter = new WallpaperPagerAdapter2(this);
         viewPager = findViewById(R.id.vp_wall_details);
         viewPager.setAdapter(pagerAdapter);
-        // The start page is set before the listener is added, so the listener does not fire for
-        // that first page.
+        // The start page is set before the listener is added, so it is shown here; the listener
+        // shows the pages selected later.
         viewPager.setCurrentItem(position);
+        showItem(this, position);
 
         // Add a listener
         viewPager.addOnPageChangeListener(new PageChangeListener(this));
@@ -94,7 +95,7 @@ public class MessageDetailsActivity extends AppCompatActivity  {
         LinearLayout adViewBottom = findViewById(R.id.adViewBottom);
         FrameLayout fl_bottom = findViewById(R.id.fl_bottom);
 
-        adHelper.loadBottomAds(this, adViewBottom, fl_bottom);
+        adHelper.loadBanner(adViewBottom, fl_bottom);
 
     }
 
@@ -104,7 +105,7 @@ public class MessageDetailsActivity extends AppCompatActivity  {
      * null field reference throws here; only the text "null" is handled.
      */
     public static void showItem(MessageDetailsActivity context, int pos) {
-        GalleryItem item = context.items.get(pos);
+        MessageItem item = context.items.get(pos);
 
         context.author = item.author;
         context.source = item.source;

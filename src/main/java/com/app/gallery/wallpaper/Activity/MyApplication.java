@@ -26,8 +26,7 @@ import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
 import java.io.File;
 import java.io.IOException;
 
-import s3.f_2;
-import s3.i_2;
+import io.github.inflationx.viewpump.ViewPump;
 
 /**
  * Registers itself for activity callbacks to track whether any activity is resumed.
@@ -79,12 +78,12 @@ public class MyApplication extends Application implements Application.ActivityLi
 
         // Sets a default font for inflated views through the Calligraphy interceptor.
         // R.attr.fontPath lets a layout choose another font.
-        f_2 builder = i_2.a();
-        builder.a(new CalligraphyInterceptor(new CalligraphyConfig.Builder()
+        ViewPump.Builder builder = ViewPump.builder();
+        builder.addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.Builder()
                 .setDefaultFontPath("fonts/poppins_med.ttf")
                 .setFontAttrId(R.attr.fontPath)
                 .build()));
-        i_2.c(builder.b());
+        ViewPump.init(builder.build());
 
         // Obtain the FirebaseAnalytics instance.
         FirebaseAnalytics.getInstance(getApplicationContext());

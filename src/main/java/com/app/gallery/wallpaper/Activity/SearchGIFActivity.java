@@ -21,19 +21,19 @@ import com.app.utils.AdHelper;
 import com.app.utils.AppConfig;
 import com.safedk.android.utils.Logger;
 
-import adapters.GifAdapter;
+import app.wallpaper.GifAdapter;
 
 import app.data.home.CategoryLoadTask;
 
 import app.ui.listeners.GifSpanSizeLookup;
 import app.ui.listeners.SearchGifListener;
 
-import u3.a_2;
-import u3.b;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
 
 import java.util.ArrayList;
 
-import s3.k_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 /**
  * Shows GIF search results for AppConfig.searchQuery and searchCategoryId in a three-column grid.
@@ -80,7 +80,7 @@ public class SearchGIFActivity extends AppCompatActivity {
         if (!AppConfig.adsEnabled) {
             adView = findViewById(R.id.adView);
             fl_adplaceholder = findViewById(R.id.fl_adplaceholder);
-            adHelper.loadAds(adView, fl_adplaceholder);
+            adHelper.loadBanner(adView, fl_adplaceholder);
         }
 
         // Assigned the views from layout file
@@ -129,15 +129,15 @@ public class SearchGIFActivity extends AppCompatActivity {
     public final boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.nav_fav:
-                adHelper.logEvent("favorite");
+                adHelper.performAction("favorite");
                 return true;
 
             case R.id.nav_rate:
-                adHelper.logEvent("rateapp");
+                adHelper.performAction("rateapp");
                 return true;
 
             case R.id.nav_shareapp:
-                adHelper.logEvent("shareapp");
+                adHelper.performAction("shareapp");
                 return true;
 
             case android.R.id.home:
@@ -173,17 +173,17 @@ public class SearchGIFActivity extends AppCompatActivity {
 
     @Override
     public final void attachBaseContext(Context baseContext) {
-        super.attachBaseContext(k_2.a(baseContext));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(baseContext));
     }
 
     public final void loadGifs() {
         adapter = new GifAdapter(this, items, new SearchGifListener(this, 2));
 
-        a_2 animationAdapter = new b(adapter);
-        animationAdapter.e = true;
-        animationAdapter.b = 500;
+        AnimationAdapter animationAdapter = new ScaleInAnimationAdapter(adapter);
+        animationAdapter.setFirstOnly(true);
+        animationAdapter.setDuration(500);
         // A tension of 0.9 is below the interpolator's default of 2.0, giving a smaller overshoot.
-        animationAdapter.c = new OvershootInterpolator(0.9f);
+        animationAdapter.setInterpolator(new OvershootInterpolator(0.9f));
 
         // The RecyclerView holds the wrapper, not the GifAdapter, while the adapter field keeps
         // the inner one for onDestroy.
@@ -201,14 +201,14 @@ public class SearchGIFActivity extends AppCompatActivity {
     }
 
     /**
-     * Copies the current results into the shared gifDetailsList, clearing it first so it holds
+     * Copies the current results into the shared gifDetailItems, clearing it first so it holds
      * only these results. pos must index into items.
      */
     public static void openDetails(SearchGIFActivity context, int pos) {
         Intent intent = new Intent(context, GIFsDetailsActivity.class);
 
         intent.putExtra("pos", pos);
-        ArrayList gifList = AppConfig.gifDetailsList;
+        ArrayList gifList = AppConfig.gifDetailItems;
         gifList.clear();
         gifList.addAll(context.items);
 

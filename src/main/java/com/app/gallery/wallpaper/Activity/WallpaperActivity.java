@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import callback.ActivityListener;
+import callbacks.ActivityListener;
 
 import com.TopIdeaDesign.Polish.Gifs.Dobranoc_SlodkieSny.R;
 import com.app.utils.AdHelper;
@@ -22,12 +22,9 @@ import com.app.utils.WallpaperPageTransformer;
 import com.google.android.material.tabs.TabLayout;
 
 import app.ui.listeners.ActivityBinder;
-import app.ui.listeners.PageChangeListener;
 import app.ui.listeners.WallpaperPagerAdapter;
 
-import tabs.TabPageChangeListener;
-
-import wrapper.ContextWrapperHelper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 /**
  * Pager screen that opens on the page given by the "pos" extra and keeps the tab strip and the
@@ -55,7 +52,7 @@ public class WallpaperActivity extends AppCompatActivity {
         setContentView(R.layout.activity_wallpaper);
 
         adHelper = new AdHelper(this, new ActivityListener(this, 11));
-        AdHelper.configureWindow(getWindow());
+        AdHelper.applyWindowFlags(getWindow());
         adHelper.setupWindow(getWindow());
 
 
@@ -110,10 +107,12 @@ public class WallpaperActivity extends AppCompatActivity {
 
         // Swipes move the tabs here, and the tab listener below moves the pages. Both are needed
         // for the two to stay in sync.
-        viewPager.addOnPageChangeListener(new TabPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
         // switch pages when a tab is selected
-        tabLayout.a(new PageChangeListener(viewPager,1));
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
+        // the pager moved to startPosition before the tabs listened
+        tabLayout.getTabAt(viewPager.getCurrentItem()).select();
 
     }
 
@@ -158,6 +157,6 @@ public class WallpaperActivity extends AppCompatActivity {
     public final void attachBaseContext(Context base) {
         // This runs before onCreate, so every resource lookup in this activity goes through the
         // wrapped context.
-        super.attachBaseContext(ContextWrapperHelper.wrapContext(base));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(base));
     }
 }

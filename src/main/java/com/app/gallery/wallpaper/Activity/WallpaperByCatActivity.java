@@ -27,19 +27,19 @@ import com.google.android.gms.internal.ads.lu;
 import com.safedk.android.utils.Logger;
 
 import app.data.home.CategoryLoadTask;
-import app.ui.listeners.ActivityBinderByCat;
+import app.ui.listeners.ActivityBinder;
 import app.ui.listeners.LoadCallback;
-import app.ui.listeners.SpanSizeProvider;
+import app.ui.listeners.WallSpanSizeLookup;
 import app.wallpaper.WallpaperAdapter;
 
 import java.util.ArrayList;
 
-import model.WallpaperItem;
+import models.WallpaperItem;
 
-import wrapper.ContextWrapperHelper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import animation.AnimatedAdapterWrapper;
-import animation.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
 
 /**
  * Grid of one category's wallpapers, picked by the "cid" and "cname" extras. It loads from the
@@ -66,7 +66,7 @@ public class WallpaperByCatActivity extends AppCompatActivity {
 
     public WallpaperByCatActivity() {
         // binds a helper to this activity; the instance itself is not kept
-        new ActivityBinderByCat(this);
+        new ActivityBinder(this);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class WallpaperByCatActivity extends AppCompatActivity {
 
 
         adHelper = new AdHelper(this, new LoadCallback(this, 0));
-        AdHelper.configureWindow(getWindow());
+        AdHelper.applyWindowFlags(getWindow());
         adHelper.setupWindow(getWindow());
 
 
@@ -151,7 +151,7 @@ public class WallpaperByCatActivity extends AppCompatActivity {
         // otherwise every item takes exactly one column.
         layoutManager = new GridLayoutManager(this, columnCount);
         if(AppConfig.adsEnabled) {
-            ((GridLayoutManager) layoutManager).setSpanSizeLookup(new SpanSizeProvider());
+            ((GridLayoutManager) layoutManager).setSpanSizeLookup(new WallSpanSizeLookup());
         }
         recyclerView = findViewById(R.id.rv_wall_by_cat);
         recyclerView.setLayoutManager(layoutManager);
@@ -261,10 +261,10 @@ public class WallpaperByCatActivity extends AppCompatActivity {
 
         adapter = new WallpaperAdapter(this, items, new LoadCallback(this, 2));
 
-        AnimationAdapter animAdapter = new AnimatedAdapterWrapper(adapter);
-        animAdapter.firstOnly = true;
-        animAdapter.duration = 500;
-        animAdapter.interpolator = new OvershootInterpolator(0.5f);
+        AnimationAdapter animAdapter = new ScaleInAnimationAdapter(adapter);
+        animAdapter.setFirstOnly(true);
+        animAdapter.setDuration(500);
+        animAdapter.setInterpolator(new OvershootInterpolator(0.5f));
 
 
         recyclerView.setAdapter(animAdapter);
@@ -306,7 +306,7 @@ public class WallpaperByCatActivity extends AppCompatActivity {
 
     @Override
     public final void attachBaseContext(Context base) {
-        super.attachBaseContext(ContextWrapperHelper.wrapContext(base));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(base));
     }
 
 

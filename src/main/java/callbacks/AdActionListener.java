@@ -1,0 +1,5 @@
+package callbacks;
+
+public interface AdActionListener {
+    void onAdFinished(int position, String type);
+}

@@ -1,0 +1,9 @@
+package callbacks;
+
+import java.util.ArrayList;
+
+public interface GifSearchListener {
+    void onStart();
+
+    void onGifsLoaded(boolean success, ArrayList list);
+}

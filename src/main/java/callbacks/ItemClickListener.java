@@ -1,0 +1,5 @@
+package callbacks;
+
+public interface ItemClickListener {
+    void onItemClick(int position);
+}

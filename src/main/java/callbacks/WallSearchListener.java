@@ -1,0 +1,9 @@
+package callbacks;
+
+import java.util.ArrayList;
+
+public interface WallSearchListener {
+    void onStart();
+
+    void onWallsLoaded(boolean success, ArrayList list);
+}

@@ -1,0 +1,171 @@
+package com.app.gallery.wallpaper.Activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.TopIdeaDesign.Polish.Gifs.Dobranoc_SlodkieSny.R;
+import com.app.Wallpaper4K.Activity.Activity4KWallpaper;
+import com.app.utils.AppConfig;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.wallpaper.AdViewHolder;
+import app.wallpaper.MixedContentAdapter;
+import app.wallpaper.WallpaperViewHolder;
+import models.WallItem;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import stubs.server.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    ApiServer server;
+
+    @Before
+    public void reset() {
+        for (List l : new List[]{AppConfig.homeLatestGifs, AppConfig.homeMostViewedGifs, AppConfig.homeMostRatedGifs,
+                AppConfig.homeTodayGifs, AppConfig.homeWallItems, AppConfig.apiHomeGif, AppConfig.apiMessageItem,
+                AppConfig.apiLatestGif, AppConfig.gifDetailItems}) l.clear();
+        Activity_TopMain.selectedTab = null;
+        AppConfig.listAdsEnabled = false;
+    }
+
+    @After
+    public void stop() {
+        if (server != null) server.stop();
+    }
+
+    Activity_TopMain launch(ApiServer s) throws InterruptedException {
+        server = s;
+        AppConfig.baseUrlPrimary = s.baseUrl();
+        Activity_TopMain act = Robolectric.buildActivity(Activity_TopMain.class).setup().get();
+        for (int i = 0; i < 100 && act.loadingView.getVisibility() != View.GONE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.GONE, act.loadingView.getVisibility());
+        return act;
+    }
+
+    static View tile(RecyclerView rv, int pos, int id) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY), 0);
+        rv.layout(0, 0, 3000, rv.getMeasuredHeight());
+        View v = rv.findViewHolderForAdapterPosition(pos).itemView;
+        return id == 0 ? v : v.findViewById(id);
+    }
+
+    static Intent next(Activity_TopMain act, Class<?> screen) {
+        Intent intent = shadowOf(act).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void homeLoadFillsEveryRow() throws Exception {
+        Activity_TopMain act = launch(ApiServer.start());
+        assertTrue(act.hasTodayGif);
+        assertEquals(View.VISIBLE, act.todayBadge.getVisibility());
+        RecyclerView[] rows = {act.latestRecycler, act.mostViewedRecycler, act.mostRatedRecycler, act.wallRecycler,
+                act.liveRecycler, act.messageRecycler, act.messageFestRecycler};
+        int[] counts = {5, 5, 5, 2, 2, 2, 2};
+        for (int i = 0; i < rows.length; i++) assertEquals(counts[i], rows[i].getAdapter().getItemCount());
+        assertEquals("Sleep well", ((TextView) tile(act.messageRecycler, 1, R.id.tv_mesg_title)).getText().toString());
+        assertEquals("Waves", ((TextView) tile(act.liveRecycler, 0, R.id.tvWallpaper)).getText().toString());
+        assertEquals(View.VISIBLE, act.messageFestSection.getVisibility());
+    }
+
+    @Test
+    public void emptyFestsHideTheirSection() throws Exception {
+        JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/api-data.json")), StandardCharsets.UTF_8));
+        Path file = Files.createTempFile("api", ".json");
+        Files.write(file, data.put("fests", new JSONArray()).toString().getBytes(StandardCharsets.UTF_8));
+        Activity_TopMain act = launch(ApiServer.start(file));
+        assertEquals(View.GONE, act.messageFestSection.getVisibility());
+        assertEquals(2, act.messageRecycler.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void failedLoadShowsNoRows() throws Exception {
+        ApiServer down = ApiServer.start();
+        down.stop();
+        Activity_TopMain act = launch(down);
+        server = null;
+        assertFalse(act.hasTodayGif);
+        assertEquals(View.GONE, act.todayGifView.getVisibility());
+        assertNull(act.latestRecycler.getAdapter());
+    }
+
+    @Test
+    public void homeNavigation() throws Exception {
+        Activity_TopMain act = launch(ApiServer.start());
+        act.todayGifView.performClick();
+        Intent today = next(act, GIFsDetailsActivity.class);
+        assertEquals(AppConfig.homeTodayGifs, AppConfig.gifDetailItems);
+        GIFsDetailsActivity details = Robolectric.buildActivity(GIFsDetailsActivity.class, today).setup().get();
+        assertEquals("sleep,bed", ((TextView) details.findViewById(R.id.tv_gif_title)).getText().toString());
+
+        tile(act.mostViewedRecycler, 1, R.id.iv_wall).performClick();
+        assertEquals(1, next(act, GIFsDetailsActivity.class).getIntExtra("pos", -1));
+        assertEquals(AppConfig.homeMostViewedGifs, AppConfig.gifDetailItems);
+
+        tile(act.messageRecycler, 1, 0).performClick();
+        Intent mesg = next(act, MessageDetailsActivity.class);
+        assertEquals("MESG_RV", mesg.getStringExtra("dataType"));
+        assertEquals(1, mesg.getIntExtra("POSITION", -1));
+        tile(act.messageFestRecycler, 0, 0).performClick();
+        assertEquals("MFEST_RV", next(act, MessageDetailsActivity.class).getStringExtra("dataType"));
+        act.findViewById(R.id.tv_mesg_header).performClick();
+        next(act, MessageCatItemActivity.class);
+        act.findViewById(R.id.tv_gif_header).performClick();
+        next(act, MainActivity.class);
+
+        tile(act.wallRecycler, 1, R.id.ivWallpaper).performClick();
+        assertEquals("photo", Activity_TopMain.selectedTab);
+        Activity4KWallpaper viewer = Robolectric.buildActivity(Activity4KWallpaper.class, next(act, Activity4KWallpaper.class)).setup().get();
+        assertEquals(1, viewer.viewPager.getCurrentItem());
+        assertEquals("Night sky", ((WallItem) viewer.items.get(1)).title);
+        tile(act.liveRecycler, 0, R.id.ivWallpaper).performClick();
+        assertEquals("live", Activity_TopMain.selectedTab);
+        assertEquals(AppConfig.apiHomeGif, AppConfig.selectedLiveItems);
+        assertEquals(0, next(act, Activity4KWallpaper.class).getIntExtra("viewpager_pos", -1));
+    }
+
+    @Test
+    public void mixedAdapterPutsAnAdInEverySeventhRow() {
+        AppConfig.listAdsEnabled = true;
+        FragmentActivity act = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ArrayList<WallItem> items = new ArrayList<>();
+        for (int i = 0; i < 13; i++) items.add(new WallItem("" + i, "t" + i, "u", "g", "image", 0, 0, 0, 0, 0));
+        MixedContentAdapter adapter = new MixedContentAdapter(act, items, 0);
+        FrameLayout parent = new FrameLayout(act);
+        assertEquals(15, adapter.getItemCount());
+        AdViewHolder ad = (AdViewHolder) adapter.onCreateViewHolder(parent, adapter.getItemViewType(13));
+        adapter.onBindViewHolder(ad, 13);
+        assertEquals(1, ad.adView.getChildCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, ad.adView.getVisibility());
+        WallpaperViewHolder tile = (WallpaperViewHolder) adapter.onCreateViewHolder(parent, adapter.getItemViewType(14));
+        adapter.onBindViewHolder(tile, 14);
+        assertEquals("t12", tile.title.getText().toString());
+    }
+}
