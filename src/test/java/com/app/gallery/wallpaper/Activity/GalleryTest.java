@@ -73,6 +73,9 @@ public class GalleryTest {
         assertEquals(GIFsDetailsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("pos", -1));
         assertEquals(f.items, AppConfig.gifDetailItems);
+        f.recyclerView.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.iv_wall).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(act).getNextStartedActivity());
     }
 
     @Test

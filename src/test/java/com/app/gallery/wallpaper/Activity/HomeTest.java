@@ -124,6 +124,9 @@ public class HomeTest {
         GIFsDetailsActivity details = Robolectric.buildActivity(GIFsDetailsActivity.class, today).setup().get();
         assertEquals("sleep,bed", ((TextView) details.findViewById(R.id.tv_gif_title)).getText().toString());
 
+        tile(act.mostViewedRecycler, 0, R.id.iv_wall).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(act).getNextStartedActivity());
         tile(act.mostViewedRecycler, 1, R.id.iv_wall).performClick();
         assertEquals(1, next(act, GIFsDetailsActivity.class).getIntExtra("pos", -1));
         assertEquals(AppConfig.homeMostViewedGifs, AppConfig.gifDetailItems);
