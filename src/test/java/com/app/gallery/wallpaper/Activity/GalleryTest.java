@@ -35,6 +35,7 @@ public class GalleryTest {
         server = ApiServer.start();
         AppConfig.baseUrlPrimary = server.baseUrl();
         AppConfig.gifDetailItems.clear();
+        AppConfig.recentItems.clear();
         AppConfig.listAdsEnabled = false;
         AppConfig.showExitAds = true;
         AppConfig.exitAdTitle = "Ad title";

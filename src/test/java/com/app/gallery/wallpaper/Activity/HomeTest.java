@@ -45,7 +45,7 @@ public class HomeTest {
     public void reset() {
         for (List l : new List[]{AppConfig.homeLatestGifs, AppConfig.homeMostViewedGifs, AppConfig.homeMostRatedGifs,
                 AppConfig.homeTodayGifs, AppConfig.homeWallItems, AppConfig.apiHomeGif, AppConfig.apiMessageItem,
-                AppConfig.apiLatestGif, AppConfig.gifDetailItems}) l.clear();
+                AppConfig.apiLatestGif, AppConfig.gifDetailItems, AppConfig.recentItems}) l.clear();
         Activity_TopMain.selectedTab = null;
         AppConfig.listAdsEnabled = false;
     }
