@@ -3,7 +3,6 @@ package models;
 public final class WallItem {
     public final String id, title, imageUrl, gifUrl, ext;
     public final int views, downloads, sets, shares, vip;
-    public boolean locked;
 
     public WallItem(String id, String title, String imageUrl, String gifUrl, String ext, int views, int downloads,
                     int sets, int shares, int vip) {

@@ -50,7 +50,7 @@ public final class GifAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        return AppConfig.listAdsEnabled && position % 7 == 6 ? 1 : 0;
+        return AppConfig.adsEnabled && position % 7 == 6 ? 1 : 0;
     }
 
     @NonNull
@@ -92,7 +92,7 @@ public final class GifAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) == 0) {
             // Subtracts the ad rows before this position; none precede position 6.
-            bindItem(holder, AppConfig.listAdsEnabled ? position - position / 7 : position);
+            bindItem(holder, AppConfig.adsEnabled ? position - position / 7 : position);
             return;
         }
         AdSlotViewHolder h = (AdSlotViewHolder) holder;
@@ -138,6 +138,6 @@ public final class GifAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return AppConfig.listAdsEnabled ? items.size() + items.size() / 6 : items.size();
+        return AppConfig.adsEnabled ? items.size() + items.size() / 6 : items.size();
     }
 }

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.TopIdeaDesign.Polish.Gifs.Dobranoc_SlodkieSny.R;
+import com.app.utils.AdHelper;
 import com.app.utils.AppConfig;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
@@ -57,7 +58,7 @@ public final class MixedContentAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         // Checking if ads are enabled
-        if (AppConfig.listAdsEnabled && position % 7 == 6) {
+        if (AppConfig.adsEnabled && position % 7 == 6) {
             // Every seventh row is an ad: positions 6, 13, 20...
             return 1;
         }
@@ -136,8 +137,8 @@ public final class MixedContentAdapter extends RecyclerView.Adapter {
 //----VIP Ribbon
 //**************************************************************************************************
             if (vip_check == 1) {
-                // Locked VIP items get the inactive ribbon, unlocked ones the active one.
-                if (item.locked) {
+                // Unlocked VIP items get the inactive ribbon, locked ones the active one.
+                if (AdHelper.isUnlocked(item.id, item.imageUrl)) {
                     h_item.vipBadge.setImageResource(R.drawable.ic_vip_inactive);
                 } else {
                     h_item.vipBadge.setImageResource(R.drawable.ic_vip);
@@ -169,7 +170,7 @@ public final class MixedContentAdapter extends RecyclerView.Adapter {
 
         if (key == 0) {
             //Checking if ads are shown in the list
-            if (AppConfig.listAdsEnabled) {
+            if (AppConfig.adsEnabled) {
                 //Number of ad rows before this position
                 int key4 = position / 7;
                 // Below 6 no ad row precedes, so both branches give the same index. Example:
@@ -263,7 +264,7 @@ public final class MixedContentAdapter extends RecyclerView.Adapter {
     public int getItemCount() {
         // One ad row per six items. Example: 12 items give 14 rows with ads at 6 and 13; 5 items
         // give 5 rows and no ad.
-        if (AppConfig.listAdsEnabled) {
+        if (AppConfig.adsEnabled) {
             //Getting total number of rows including ads
             int adCount = items.size() + (items.size() / 6);
             return adCount;

@@ -57,7 +57,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         // Checking if ads are enabled
-        if (AppConfig.listAdsEnabled && position % 7 == 6) {
+        if (AppConfig.adsEnabled && position % 7 == 6) {
             // Positions 6, 13, 20... are ad rows.
             return 1;
         }
@@ -147,7 +147,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
 
         if (key == 0) {
             //Checking if ads are shown in the list
-            if (AppConfig.listAdsEnabled) {
+            if (AppConfig.adsEnabled) {
                 //Number of ad rows before this position
                 int key4 = position / 7;
                 // Example: position 15 follows 2 ad rows and binds item 13; below 6 nothing is
@@ -241,7 +241,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
     public int getItemCount() {
         // One ad row per six items. Example: 12 items give 14 rows with ads at 6 and 13; 5 items
         // give no ad row.
-        if (AppConfig.listAdsEnabled) {
+        if (AppConfig.adsEnabled) {
             //Getting total number of rows including ads
             int adCount = items.size() + (items.size() / 6);
             return adCount;

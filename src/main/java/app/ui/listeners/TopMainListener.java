@@ -48,8 +48,11 @@ public final class TopMainListener implements ItemSelectionListener, ItemClickLi
         // 8 is View.GONE. The loading view is hidden on failure too.
         act.loadingView.setVisibility(8);
         if (success) {
-            // Results are appended to static AppConfig lists, not replacing them, so a second
-            // successful load adds to what is already there.
+            // Each successful load replaces what the static AppConfig lists held.
+            for (ArrayList list : new ArrayList[]{AppConfig.homeLatestGifs, AppConfig.homeMostViewedGifs, AppConfig.homeMostRatedGifs,
+                    AppConfig.homeTodayGifs, AppConfig.homeWallItems, AppConfig.apiHomeGif, AppConfig.apiMessageItem, AppConfig.apiLatestGif}) {
+                list.clear();
+            }
             AppConfig.homeLatestGifs.addAll(latest);
             AppConfig.homeMostViewedGifs.addAll(mostViewed);
             AppConfig.homeMostRatedGifs.addAll(mostRated);
@@ -66,8 +69,6 @@ public final class TopMainListener implements ItemSelectionListener, ItemClickLi
 
             AppConfig.apiLatestGif.addAll(messageFests);
 
-            // Every section adapter is set up only inside this branch. With no today GIF, no
-            // section gets an adapter, even after a successful load.
             if (today.size() > 0) {
                 act.hasTodayGif = true;
                 act.todayGifView.setClickable(true);
@@ -79,6 +80,10 @@ public final class TopMainListener implements ItemSelectionListener, ItemClickLi
                 RequestManager requestManager = Glide.with(act.todayGifView.getContext());
                 RequestBuilder requestBuilder = (RequestBuilder)((RequestBuilder)requestManager.asGif().load(gifUri).centerCrop()).diskCacheStrategy(DiskCacheStrategy.DATA);
                 requestBuilder.listener(new PreviewLoadListener(act, 2)).into(act.todayGifView);
+            } else {
+                act.todayGifView.setVisibility(8);
+                act.hasTodayGif = false;
+            }
 
 					// latest
                 ArrayList latestList = AppConfig.homeLatestGifs;
@@ -164,10 +169,6 @@ public final class TopMainListener implements ItemSelectionListener, ItemClickLi
                 }
 
 					// messages fests end
-            } else {
-                act.todayGifView.setVisibility(8);
-                act.hasTodayGif = false;
-            }
         } else {
             act.todayGifView.setVisibility(8);
             act.hasTodayGif = false;

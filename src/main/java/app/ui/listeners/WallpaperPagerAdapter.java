@@ -65,7 +65,7 @@ public final class WallpaperPagerAdapter extends FragmentPagerAdapter {
             section = getArguments().getInt("section");
             adHelper = new AdHelper(getActivity(), this);
             GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
-            if (AppConfig.listAdsEnabled) {
+            if (AppConfig.adsEnabled) {
                 layoutManager.setSpanSizeLookup(new WallSpanSizeLookup());
             }
             recyclerView = new RecyclerView(getContext());

@@ -39,9 +39,9 @@ public final class WallpaperPagerAdapter2 extends PagerAdapter {
         View view = LayoutInflater.from(activity).inflate(R.layout.item_message_page, container, false);
         MessageItem item = activity.items.get(position);
         ((TextView) view.findViewById(R.id.tv_mesg_quote)).setText(item.quote);
-        ((TextView) view.findViewById(R.id.tv_mesg_author)).setText(item.author);
+        ((TextView) view.findViewById(R.id.tv_mesg_author)).setText(MessageDetailsActivity.authorLine(item.author));
         TextView source = view.findViewById(R.id.tv_mesg_source);
-        source.setText(item.source);
+        source.setText(MessageDetailsActivity.sourceLine(item.source));
         source.setVisibility(activity.showSource ? View.VISIBLE : View.GONE);
         container.addView(view);
         return view;

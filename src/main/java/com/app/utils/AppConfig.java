@@ -105,7 +105,6 @@ public abstract class AppConfig implements Serializable {
      */
     public static boolean adsEnabled;
     public static boolean adsHidden = false;
-    public static boolean listAdsEnabled = false;
     public static boolean useApplovin = false;
     public static boolean useGlide = true;
     public static boolean compactItems = false;

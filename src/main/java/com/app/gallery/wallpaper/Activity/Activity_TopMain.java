@@ -15,6 +15,8 @@ import java.util.List;
 
 import app.data.home.HomeGifLoadTask;
 import app.ui.listeners.TopMainListener;
+import models.GifItem;
+import models.WallItem;
 
 /**
  * The launcher: the home feed filled by TopMainListener once HomeGifLoadTask has loaded it.
@@ -50,7 +52,12 @@ public class Activity_TopMain extends AppCompatActivity {
         messageFestRecycler = findViewById(R.id.rv_mesg_fest);
         messageFestSection = findViewById(R.id.lyt_mesg_fest);
 
-        todayGifView.setOnClickListener(v -> adHelper.requestActionWithOptions(0, "today", true, false, AppConfig.itemAdOption));
+        todayGifView.setOnClickListener(v -> {
+            GifItem today = (GifItem) AppConfig.homeTodayGifs.get(0);
+            requestItem(0, "today", today.vip, today.id, today.gifImage);
+        });
+        // TopMainListener makes it clickable once a GIF of the day has loaded.
+        todayGifView.setClickable(false);
         findViewById(R.id.tv_gif_header).setOnClickListener(v -> adHelper.requestActionWithOptions(0, "act_gif", true, false, AppConfig.itemAdOption));
         findViewById(R.id.tv_mesg_header).setOnClickListener(v -> adHelper.requestActionWithOptions(0, "mesg", true, false, AppConfig.itemAdOption));
 
@@ -63,6 +70,19 @@ public class Activity_TopMain extends AppCompatActivity {
      */
     public static void openViewer(Activity_TopMain act, String tab, int pos, List items) {
         selectedTab = tab;
-        act.adHelper.requestActionWithOptions(pos, "4kwall", true, false, AppConfig.itemAdOption);
+        WallItem item = (WallItem) items.get(pos);
+        act.requestItem(pos, "4kwall", item.vip, item.id, item.imageUrl);
+    }
+
+    /**
+     * A VIP item (vip 1) not yet unlocked opens through the rewarded gate, every other item
+     * through the interstitial one; TopMainListener.onAdFinished opens both.
+     */
+    public void requestItem(int pos, String type, int vip, String id, String url) {
+        if (vip == 1 && !AdHelper.isUnlocked(id, url)) {
+            adHelper.requestAction(pos, type);
+        } else {
+            adHelper.requestActionWithOptions(pos, type, true, false, AppConfig.itemAdOption);
+        }
     }
 }

@@ -100,30 +100,40 @@ public class MessageDetailsActivity extends AppCompatActivity  {
     }
 
     /**
-     * Fills author, source and quote for the share action. For example, source "Book" becomes
-     * "(Book)", while "null", "" or "-" become empty. Author "null" or "" becomes "— Anonymous". A
-     * null field reference throws here; only the text "null" is handled.
+     * Fills author, source and quote for the share action, by the rules of sourceLine and
+     * authorLine.
      */
     public static void showItem(MessageDetailsActivity context, int pos) {
         MessageItem item = context.items.get(pos);
 
-        context.author = item.author;
-        context.source = item.source;
+        context.author = authorLine(item.author);
+        context.source = sourceLine(item.source);
         context.quote = "\u275D" + " " + item.quote + " " + "\u275E";
 
-        if (context.source.equals("null") || context.source.equals("") || context.source.equals("-")) {
-            context.source = "";
-        } else {
-            context.source = "(" + context.source + ")";
-        }
-
-        if (context.author.equals("null") || context.author.equals("")) {
-            context.author = "\u2014" + " " + "Anonymous";
-        } else {
-            context.author = "\u2014" + " " + context.author;
-        }
-
         context.toolbar.setTitle(item.title);
+    }
+
+    /**
+     * For example, source "Book" becomes "(Book)", while "null", "" or "-" become empty. A null
+     * reference throws here; only the text "null" is handled.
+     */
+    public static String sourceLine(String source) {
+        if (source.equals("null") || source.equals("") || source.equals("-")) {
+            return "";
+        } else {
+            return "(" + source + ")";
+        }
+    }
+
+    /**
+     * Author "null" or "" becomes "— Anonymous", any other "— " and the author.
+     */
+    public static String authorLine(String author) {
+        if (author.equals("null") || author.equals("")) {
+            return "\u2014" + " " + "Anonymous";
+        } else {
+            return "\u2014" + " " + author;
+        }
     }
 
     @Override

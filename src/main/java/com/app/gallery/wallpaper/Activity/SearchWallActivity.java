@@ -57,7 +57,7 @@ public class SearchWallActivity extends AppCompatActivity implements ItemSelecti
         progressBar = findViewById(R.id.pb_wallcat);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         // In-list ad rows take the banner's place and span the whole row.
-        if (AppConfig.listAdsEnabled) {
+        if (AppConfig.adsEnabled) {
             gridLayoutManager.setSpanSizeLookup(new WallSpanSizeLookup());
         } else {
             adHelper.loadBanner(findViewById(R.id.adView), findViewById(R.id.fl_adplaceholder));

@@ -220,6 +220,7 @@ public class WallpaperByCatActivity extends AppCompatActivity {
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_noads, menu);
         int appVersion = AppConfig.appVersion;
 
         return super.onCreateOptionsMenu(menu);

@@ -36,7 +36,7 @@ public class GalleryTest {
         AppConfig.baseUrlPrimary = server.baseUrl();
         AppConfig.gifDetailItems.clear();
         AppConfig.recentItems.clear();
-        AppConfig.listAdsEnabled = false;
+        AppConfig.adsEnabled = false;
         AppConfig.showExitAds = true;
         AppConfig.exitAdTitle = "Ad title";
         AppConfig.exitAdBody = "Ad body";

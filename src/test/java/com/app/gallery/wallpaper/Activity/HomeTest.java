@@ -15,17 +15,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.TopIdeaDesign.Polish.Gifs.Dobranoc_SlodkieSny.R;
 import com.app.Wallpaper4K.Activity.Activity4KWallpaper;
 import com.app.utils.AppConfig;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import app.wallpaper.AdViewHolder;
 import app.wallpaper.MixedContentAdapter;
 import app.wallpaper.WallpaperViewHolder;
+import models.GifItem;
+import models.RecentItem;
 import models.WallItem;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -47,7 +51,7 @@ public class HomeTest {
                 AppConfig.homeTodayGifs, AppConfig.homeWallItems, AppConfig.apiHomeGif, AppConfig.apiMessageItem,
                 AppConfig.apiLatestGif, AppConfig.gifDetailItems, AppConfig.recentItems}) l.clear();
         Activity_TopMain.selectedTab = null;
-        AppConfig.listAdsEnabled = false;
+        AppConfig.adsEnabled = false;
     }
 
     @After
@@ -80,28 +84,62 @@ public class HomeTest {
         return intent;
     }
 
+    Activity_TopMain launchWith(JSONObject changes) throws Exception {
+        JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/api-data.json")), StandardCharsets.UTF_8));
+        for (Iterator<String> keys = changes.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            data.put(key, changes.get(key));
+        }
+        Path file = Files.createTempFile("api", ".json");
+        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
+        return launch(ApiServer.start(file));
+    }
+
+    static void assertRowCounts(Activity_TopMain act, int... counts) {
+        RecyclerView[] rows = {act.latestRecycler, act.mostViewedRecycler, act.mostRatedRecycler, act.wallRecycler,
+                act.liveRecycler, act.messageRecycler, act.messageFestRecycler};
+        for (int i = 0; i < counts.length; i++) assertEquals(counts[i], rows[i].getAdapter().getItemCount());
+    }
+
     @Test
     public void homeLoadFillsEveryRow() throws Exception {
         Activity_TopMain act = launch(ApiServer.start());
         assertTrue(act.hasTodayGif);
         assertEquals(View.VISIBLE, act.todayBadge.getVisibility());
-        RecyclerView[] rows = {act.latestRecycler, act.mostViewedRecycler, act.mostRatedRecycler, act.wallRecycler,
-                act.liveRecycler, act.messageRecycler, act.messageFestRecycler};
-        int[] counts = {5, 5, 5, 2, 2, 2, 2};
-        for (int i = 0; i < rows.length; i++) assertEquals(counts[i], rows[i].getAdapter().getItemCount());
+        assertRowCounts(act, 5, 5, 5, 2, 2, 2, 2);
         assertEquals("Sleep well", ((TextView) tile(act.messageRecycler, 1, R.id.tv_mesg_title)).getText().toString());
         assertEquals("Waves", ((TextView) tile(act.liveRecycler, 0, R.id.tvWallpaper)).getText().toString());
         assertEquals(View.VISIBLE, act.messageFestSection.getVisibility());
+        // A second launch in the same process replaces what the first loaded.
+        assertRowCounts(launch(server), 5, 5, 5, 2, 2, 2, 2);
     }
 
     @Test
-    public void emptyFestsHideTheirSection() throws Exception {
-        JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/api-data.json")), StandardCharsets.UTF_8));
-        Path file = Files.createTempFile("api", ".json");
-        Files.write(file, data.put("fests", new JSONArray()).toString().getBytes(StandardCharsets.UTF_8));
-        Activity_TopMain act = launch(ApiServer.start(file));
+    public void noGifOfTheDayOrFestsStillFillTheOtherRows() throws Exception {
+        Activity_TopMain act = launchWith(new JSONObject().put("gifs", new JSONArray()).put("fests", new JSONArray()));
+        assertFalse(act.hasTodayGif);
+        assertEquals(View.GONE, act.todayGifView.getVisibility());
         assertEquals(View.GONE, act.messageFestSection.getVisibility());
-        assertEquals(2, act.messageRecycler.getAdapter().getItemCount());
+        assertRowCounts(act, 0, 0, 0, 2, 2, 2);
+    }
+
+    @Test
+    public void vipTodayGifAndWallTilesWaitForReward() throws Exception {
+        Activity_TopMain act = launchWith(new JSONObject().put("gifs", new JSONArray(
+                "[{\"id\":5,\"cat\":1,\"image\":\"img/g5.gif\",\"views\":1,\"rates\":1,\"avg\":4,\"tags\":\"sleep\",\"vip\":1}]")));
+        act.todayGifView.performClick();
+        tile(act.wallRecycler, 0, R.id.ivWallpaper).performClick();
+        tile(act.liveRecycler, 0, R.id.ivWallpaper).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(act).getNextStartedActivity());
+        RewardedAd.testFill = true;
+        try {
+            act.todayGifView.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            RewardedAd.testFill = false;
+        }
+        assertEquals("sleep", ((GifItem) AppConfig.gifDetailItems.get(next(act, GIFsDetailsActivity.class).getIntExtra("pos", -1))).tags);
     }
 
     @Test
@@ -147,18 +185,19 @@ public class HomeTest {
         Activity4KWallpaper viewer = Robolectric.buildActivity(Activity4KWallpaper.class, next(act, Activity4KWallpaper.class)).setup().get();
         assertEquals(1, viewer.viewPager.getCurrentItem());
         assertEquals("Night sky", ((WallItem) viewer.items.get(1)).title);
-        tile(act.liveRecycler, 0, R.id.ivWallpaper).performClick();
+        tile(act.liveRecycler, 1, R.id.ivWallpaper).performClick();
         assertEquals("live", Activity_TopMain.selectedTab);
         assertEquals(AppConfig.apiHomeGif, AppConfig.selectedLiveItems);
-        assertEquals(0, next(act, Activity4KWallpaper.class).getIntExtra("viewpager_pos", -1));
+        assertEquals(1, next(act, Activity4KWallpaper.class).getIntExtra("viewpager_pos", -1));
     }
 
     @Test
     public void mixedAdapterPutsAnAdInEverySeventhRow() {
-        AppConfig.listAdsEnabled = true;
+        AppConfig.adsEnabled = true;
         FragmentActivity act = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ArrayList<WallItem> items = new ArrayList<>();
-        for (int i = 0; i < 13; i++) items.add(new WallItem("" + i, "t" + i, "u", "g", "image", 0, 0, 0, 0, 0));
+        for (int i = 0; i < 13; i++) items.add(new WallItem("" + i, "t" + i, "u", "g", "image", 0, 0, 0, 0, 1));
+        AppConfig.recentItems.add(new RecentItem("12", "u"));
         MixedContentAdapter adapter = new MixedContentAdapter(act, items, 0);
         FrameLayout parent = new FrameLayout(act);
         assertEquals(15, adapter.getItemCount());
@@ -170,5 +209,6 @@ public class HomeTest {
         WallpaperViewHolder tile = (WallpaperViewHolder) adapter.onCreateViewHolder(parent, adapter.getItemViewType(14));
         adapter.onBindViewHolder(tile, 14);
         assertEquals("t12", tile.title.getText().toString());
+        assertEquals(R.drawable.ic_vip_inactive, shadowOf(tile.vipBadge.getDrawable()).getCreatedFromResId());
     }
 }

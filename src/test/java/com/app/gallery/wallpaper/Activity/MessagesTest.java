@@ -71,19 +71,23 @@ public class MessagesTest {
         return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
     }
 
-    static int sourceVisibility(MessageDetailsActivity a, String quote) {
+    static View page(MessageDetailsActivity a, String quote) {
         for (int i = 0; i < a.viewPager.getChildCount(); i++) {
             View page = a.viewPager.getChildAt(i);
             if (((TextView) page.findViewById(R.id.tv_mesg_quote)).getText().toString().equals(quote)) {
-                return page.findViewById(R.id.tv_mesg_source).getVisibility();
+                return page;
             }
         }
         throw new AssertionError(quote);
     }
 
+    static int sourceVisibility(MessageDetailsActivity a, String quote) {
+        return page(a, quote).findViewById(R.id.tv_mesg_source).getVisibility();
+    }
+
     @Test
     public void detailsShowAndShareTheOpenedPage() {
-        AppConfig.apiLatestGif.add(new MessageItem("First", 1, "", "Hi", "-"));
+        AppConfig.apiLatestGif.add(new MessageItem("First", 1, "null", "Hi", "-"));
         AppConfig.apiLatestGif.add(new MessageItem("Second", 2, "Ann", "Bye", "Book"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageDetailsActivity.class)
                 .putExtra("POSITION", 1).putExtra("dataType", "MFEST_RV");
@@ -96,6 +100,8 @@ public class MessagesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("First", a.toolbar.getTitle().toString());
         assertEquals("\u275D Hi \u275E\u2014 Anonymous\n\n", share(a));
+        assertEquals("\u2014 Anonymous|", ((TextView) page(a, "Hi").findViewById(R.id.tv_mesg_author)).getText() + "|"
+                + ((TextView) page(a, "Hi").findViewById(R.id.tv_mesg_source)).getText());
     }
 
     @Test

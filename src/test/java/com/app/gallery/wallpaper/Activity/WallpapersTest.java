@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.TextView;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import app.ui.listeners.WallpaperPagerAdapter.SectionFragment;
@@ -47,7 +48,7 @@ public class WallpapersTest {
     @After
     public void stop() {
         server.stop();
-        AppConfig.listAdsEnabled = false;
+        AppConfig.adsEnabled = false;
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -116,9 +117,10 @@ public class WallpapersTest {
         }
         new ContextHelper(RuntimeEnvironment.getApplication()).saveCategoryItems(rows);
         offline();
-        AppConfig.listAdsEnabled = true;
+        AppConfig.adsEnabled = true;
         WallpaperByCatActivity act = byCat("9");
         assertEquals(14, act.adapter.getItemCount());
+        assertEquals(3, ((GridLayoutManager) act.recyclerView.getLayoutManager()).getSpanSizeLookup().getSpanSize(6));
         AdSlotViewHolder ad = (AdSlotViewHolder) holder(act.recyclerView, 6);
         tap(act.recyclerView, 8);
         assertEquals(7, shadowOf(act).getNextStartedActivity().getIntExtra("pos", -1));
