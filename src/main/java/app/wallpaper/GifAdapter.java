@@ -125,7 +125,7 @@ public final class GifAdapter extends RecyclerView.Adapter {
         super.onViewRecycled(holder);
         if (holder instanceof AdSlotViewHolder) {
             ((AdSlotViewHolder) holder).adContainer.removeAllViews();
-            if (adView != null) {
+            if (adView != null && adView.getParent() == null) {
                 if (!AppConfig.destroyBannerOnRecycle) {
                     adView.pause();
                 } else {

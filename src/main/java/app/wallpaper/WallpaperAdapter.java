@@ -224,8 +224,9 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
             // attach it.
             h.adContainer.removeAllViews();
 
-            // Pause the banner, or destroy it when configured to
-            if (adView != null) {
+            // Pause the banner, or destroy it when configured to, only when it sat in this row (it has
+            // no parent now); once it has moved to a later ad row, that row still shows it.
+            if (adView != null && adView.getParent() == null) {
                 if (!AppConfig.destroyBannerOnRecycle) {
                     adView.pause();
                 } else {

@@ -2,6 +2,7 @@ package com.app.gallery.wallpaper.Activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -104,9 +105,8 @@ public class SearchGIFActivity extends AppCompatActivity {
         if (adHelper.isNetworkAvailable()) {
             // Fetch data from the API
             fetchTask = new CategoryLoadTask(new SearchGifListener(this, 1));
-            // Only spaces are encoded. The query must not contain other characters that need
-            // escaping in a URL, such as & or #.
-            String url_api = AppConfig.baseUrlPrimary + AppConfig.apiGifSearch + AppConfig.searchQuery.replace(" ", "%20") + "&gcat_id=" + AppConfig.searchCategoryId;
+            // The query is percent-encoded, so spaces, &, #, + and non-ASCII letters reach the API.
+            String url_api = AppConfig.baseUrlPrimary + AppConfig.apiGifSearch + Uri.encode(AppConfig.searchQuery) + "&gcat_id=" + AppConfig.searchCategoryId;
             fetchTask.execute(url_api);
         }
         else {

@@ -2,6 +2,7 @@ package com.app.gallery.wallpaper.Activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -67,7 +68,7 @@ public class SearchWallActivity extends AppCompatActivity implements ItemSelecti
 
         if (adHelper.isNetworkAvailable()) {
             new CategoryLoadTask(new SearchWallListener(this, 1))
-                    .execute(AppConfig.baseUrlPrimary + AppConfig.apiSearch + AppConfig.searchQuery.replace(" ", "%20"));
+                    .execute(AppConfig.baseUrlPrimary + AppConfig.apiSearch + Uri.encode(AppConfig.searchQuery));
         } else {
             emptyView.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.INVISIBLE);

@@ -104,9 +104,10 @@ public class WallpaperByCatActivity extends AppCompatActivity {
 
                 // Each pass replaces the cached value, so only the last assignment is kept.
                 AppConfig.cachedAbout = itemAbout;//cache about item
+                c.moveToNext();
             }
-            c.close();
         }
+        if (c != null) c.close();
 
 
 
@@ -193,8 +194,8 @@ public class WallpaperByCatActivity extends AppCompatActivity {
                     // Without this step every pass would read the same row.
                     cursor.moveToNext();
                 }
-                cursor.close();
             }
+            if (cursor != null) cursor.close();
             // A null or empty cursor leaves this as an empty list, which shows an empty grid.
             items = list;
             setupAdapter();

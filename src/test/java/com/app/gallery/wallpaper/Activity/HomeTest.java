@@ -210,5 +210,11 @@ public class HomeTest {
         adapter.onBindViewHolder(tile, 14);
         assertEquals("t12", tile.title.getText().toString());
         assertEquals(R.drawable.ic_vip_inactive, shadowOf(tile.vipBadge.getDrawable()).getCreatedFromResId());
+        AppConfig.destroyBannerOnRecycle = true;
+        AdViewHolder later = (AdViewHolder) adapter.onCreateViewHolder(parent, adapter.getItemViewType(6));
+        adapter.onBindViewHolder(later, 6);
+        adapter.onViewRecycled(ad);
+        AppConfig.destroyBannerOnRecycle = false;
+        assertSame(later.adView, adapter.adView.getParent());
     }
 }

@@ -84,6 +84,8 @@ public class SearchTest {
         assertEquals(GIFsDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(free, next.getIntExtra("pos", -1));
         assertEquals(act.items, AppConfig.gifDetailItems);
+        SearchGIFActivity polish = open(SearchGIFActivity.class, "łóżko");
+        waitFor(() -> polish.items.size() == 1);
     }
 
     @Test

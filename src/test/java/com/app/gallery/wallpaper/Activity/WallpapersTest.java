@@ -126,6 +126,12 @@ public class WallpapersTest {
         assertEquals(7, shadowOf(act).getNextStartedActivity().getIntExtra("pos", -1));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(8, ad.adContainer.getVisibility());
+        AppConfig.destroyBannerOnRecycle = true;
+        AdSlotViewHolder later = (AdSlotViewHolder) act.adapter.onCreateViewHolder(act.recyclerView, act.adapter.getItemViewType(13));
+        act.adapter.onBindViewHolder(later, 13);
+        act.adapter.onViewRecycled(ad);
+        AppConfig.destroyBannerOnRecycle = false;
+        assertSame(later.adContainer, act.adapter.adView.getParent());
     }
 
     @Test
