@@ -2,11 +2,12 @@ package com.app.utils;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
-import com.google.android.gms.internal.ads.lu;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+
+import models.AboutItem;
 
 /**
  * Process-wide static settings and shared lists. The class is abstract and has only static
@@ -190,7 +191,7 @@ public abstract class AppConfig implements Serializable {
     /**
      * Null until WallpaperByCatActivity reads a non-empty "about" table.
      */
-    public static lu cachedAbout;
+    public static AboutItem cachedAbout;
 
 
     /**

@@ -19,7 +19,7 @@ import com.app.utils.AppConfig;
 import com.safedk.android.utils.Logger;
 
 import ui.PageChangeListener;
-import app.ui.listeners.WallpaperPagerAdapter2;
+import app.ui.listeners.MessagePagerAdapter;
 
 import models.MessageItem;
 
@@ -35,7 +35,7 @@ public class MessageDetailsActivity extends AppCompatActivity  {
     public AdHelper adHelper;
     public Toolbar toolbar;
     public ViewPager viewPager;
-    public WallpaperPagerAdapter2 pagerAdapter;
+    public MessagePagerAdapter pagerAdapter;
 
     public boolean subscribed = false;
     public boolean showSource = true;
@@ -80,7 +80,7 @@ public class MessageDetailsActivity extends AppCompatActivity  {
                 break;
         }
 
-        pagerAdapter = new WallpaperPagerAdapter2(this);
+        pagerAdapter = new MessagePagerAdapter(this);
         viewPager = findViewById(R.id.vp_wall_details);
         viewPager.setAdapter(pagerAdapter);
         // The start page is set before the listener is added, so it is shown here; the listener

@@ -23,7 +23,6 @@ import com.TopIdeaDesign.Polish.Gifs.Dobranoc_SlodkieSny.R;
 import com.app.utils.AdHelper;
 import com.app.utils.AppConfig;
 import com.app.utils.ContextHelper;
-import com.google.android.gms.internal.ads.lu;
 import com.safedk.android.utils.Logger;
 
 import app.data.home.CategoryLoadTask;
@@ -34,6 +33,7 @@ import app.wallpaper.WallpaperAdapter;
 
 import java.util.ArrayList;
 
+import models.AboutItem;
 import models.WallpaperItem;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
@@ -100,7 +100,7 @@ public class WallpaperByCatActivity extends AppCompatActivity {
                 String privacy = c.getString(c.getColumnIndex("privacy"));
 
                 String developed = c.getString(c.getColumnIndex("developed"));
-                lu itemAbout = new lu(name,logo,desc,version,author,contact,email,website,privacy,developed);
+                AboutItem itemAbout = new AboutItem(name,logo,desc,version,author,contact,email,website,privacy,developed);
 
                 // Each pass replaces the cached value, so only the last assignment is kept.
                 AppConfig.cachedAbout = itemAbout;//cache about item

@@ -1,13 +1,13 @@
-package com.google.android.gms.internal.ads;
+package models;
 
 /**
  * The app's "about" row.
  */
-public final class lu {
+public final class AboutItem {
     public final String name, logo, desc, version, author, contact, email, website, privacy, developed;
 
-    public lu(String name, String logo, String desc, String version, String author, String contact, String email,
-              String website, String privacy, String developed) {
+    public AboutItem(String name, String logo, String desc, String version, String author, String contact, String email,
+                     String website, String privacy, String developed) {
         this.name = name;
         this.logo = logo;
         this.desc = desc;

@@ -16,10 +16,10 @@ import models.MessageItem;
 /**
  * One page per message of MessageDetailsActivity: quote, author, and the source while showSource.
  */
-public final class WallpaperPagerAdapter2 extends PagerAdapter {
+public final class MessagePagerAdapter extends PagerAdapter {
     public final MessageDetailsActivity activity;
 
-    public WallpaperPagerAdapter2(MessageDetailsActivity activity) {
+    public MessagePagerAdapter(MessageDetailsActivity activity) {
         this.activity = activity;
     }
 
