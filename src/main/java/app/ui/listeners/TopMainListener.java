@@ -50,7 +50,8 @@ public final class TopMainListener implements ItemSelectionListener, ItemClickLi
         if (success) {
             // Each successful load replaces what the static AppConfig lists held.
             for (ArrayList list : new ArrayList[]{AppConfig.homeLatestGifs, AppConfig.homeMostViewedGifs, AppConfig.homeMostRatedGifs,
-                    AppConfig.homeTodayGifs, AppConfig.homeWallItems, AppConfig.apiHomeGif, AppConfig.apiMessageItem, AppConfig.apiLatestGif}) {
+                    AppConfig.homeTodayGifs, AppConfig.homeWallItems, AppConfig.homeLiveItems, AppConfig.homeMessages,
+                    AppConfig.homeMessageFests}) {
                 list.clear();
             }
             AppConfig.homeLatestGifs.addAll(latest);
@@ -61,13 +62,11 @@ public final class TopMainListener implements ItemSelectionListener, ItemClickLi
 
             AppConfig.homeWallItems.addAll(wallpapers);
 
-            // Live items go into apiHomeGif and message fests into apiLatestGif; the adapters
-            // below read those same lists.
-            AppConfig.apiHomeGif.addAll(liveGifs);
+            AppConfig.homeLiveItems.addAll(liveGifs);
 
-            AppConfig.apiMessageItem.addAll(messages);
+            AppConfig.homeMessages.addAll(messages);
 
-            AppConfig.apiLatestGif.addAll(messageFests);
+            AppConfig.homeMessageFests.addAll(messageFests);
 
             if (today.size() > 0) {
                 act.hasTodayGif = true;
@@ -98,13 +97,13 @@ public final class TopMainListener implements ItemSelectionListener, ItemClickLi
                 ArrayList wallList = AppConfig.homeWallItems;
 
 					// live
-                ArrayList liveList = AppConfig.apiHomeGif;
+                ArrayList liveList = AppConfig.homeLiveItems;
 
 					// messages
-                ArrayList items = AppConfig.apiMessageItem;
+                ArrayList items = AppConfig.homeMessages;
 
 					// messages fests
-                ArrayList festList = AppConfig.apiLatestGif;
+                ArrayList festList = AppConfig.homeMessageFests;
 
 
                 // Each GIF section gets its own index (0, 1, 2) and its own list for the click

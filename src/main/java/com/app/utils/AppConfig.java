@@ -225,9 +225,9 @@ public abstract class AppConfig implements Serializable {
     public static final ArrayList homeMostRatedGifs = new ArrayList<>();
     public static final ArrayList homeTodayGifs = new ArrayList<>();
     public static final ArrayList homeWallItems = new ArrayList<>();
-    public static final ArrayList apiHomeGif = new ArrayList<>();
-    public static final ArrayList apiMessageItem = new ArrayList<>();
-    public static final ArrayList apiLatestGif = new ArrayList<>();
+    public static final ArrayList homeLiveItems = new ArrayList<>();
+    public static final ArrayList homeMessages = new ArrayList<>();
+    public static final ArrayList homeMessageFests = new ArrayList<>();
     public static final ArrayList defaultMessageList = new ArrayList<>();
 
     public static List itemList;

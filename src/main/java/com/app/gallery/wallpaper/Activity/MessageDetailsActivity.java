@@ -70,10 +70,10 @@ public class MessageDetailsActivity extends AppCompatActivity  {
             case "MFEST_RV":
                 // items points at the shared list itself, not a copy, so changes made elsewhere
                 // show up here.
-                items = AppConfig.apiLatestGif;
+                items = AppConfig.homeMessageFests;
                 break;
             case "MESG_RV":
-                items = AppConfig.apiMessageItem;
+                items = AppConfig.homeMessages;
                 break;
             default:
                 items = AppConfig.defaultMessageList;

@@ -48,8 +48,8 @@ public class HomeTest {
     @Before
     public void reset() {
         for (List l : new List[]{AppConfig.homeLatestGifs, AppConfig.homeMostViewedGifs, AppConfig.homeMostRatedGifs,
-                AppConfig.homeTodayGifs, AppConfig.homeWallItems, AppConfig.apiHomeGif, AppConfig.apiMessageItem,
-                AppConfig.apiLatestGif, AppConfig.gifDetailItems, AppConfig.recentItems}) l.clear();
+                AppConfig.homeTodayGifs, AppConfig.homeWallItems, AppConfig.homeLiveItems, AppConfig.homeMessages,
+                AppConfig.homeMessageFests, AppConfig.gifDetailItems, AppConfig.recentItems}) l.clear();
         Activity_TopMain.selectedTab = null;
         AppConfig.adsEnabled = false;
     }
@@ -187,7 +187,7 @@ public class HomeTest {
         assertEquals("Night sky", ((WallItem) viewer.items.get(1)).title);
         tile(act.liveRecycler, 1, R.id.ivWallpaper).performClick();
         assertEquals("live", Activity_TopMain.selectedTab);
-        assertEquals(AppConfig.apiHomeGif, AppConfig.selectedLiveItems);
+        assertEquals(AppConfig.homeLiveItems, AppConfig.selectedLiveItems);
         assertEquals(1, next(act, Activity4KWallpaper.class).getIntExtra("viewpager_pos", -1));
     }
 

@@ -31,7 +31,7 @@ public class MessagesTest {
     public void start() {
         server = ApiServer.start();
         AppConfig.baseUrlPrimary = server.baseUrl();
-        AppConfig.apiLatestGif.clear();
+        AppConfig.homeMessageFests.clear();
     }
 
     @After
@@ -87,8 +87,8 @@ public class MessagesTest {
 
     @Test
     public void detailsShowAndShareTheOpenedPage() {
-        AppConfig.apiLatestGif.add(new MessageItem("First", 1, "null", "Hi", "-"));
-        AppConfig.apiLatestGif.add(new MessageItem("Second", 2, "Ann", "Bye", "Book"));
+        AppConfig.homeMessageFests.add(new MessageItem("First", 1, "null", "Hi", "-"));
+        AppConfig.homeMessageFests.add(new MessageItem("Second", 2, "Ann", "Bye", "Book"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageDetailsActivity.class)
                 .putExtra("POSITION", 1).putExtra("dataType", "MFEST_RV");
         MessageDetailsActivity a = Robolectric.buildActivity(MessageDetailsActivity.class, intent).setup().get();
@@ -106,8 +106,8 @@ public class MessagesTest {
 
     @Test
     public void sourceToggleKeepsThePage() {
-        AppConfig.apiLatestGif.add(new MessageItem("First", 1, "Ann", "Hi", "Book"));
-        AppConfig.apiLatestGif.add(new MessageItem("Second", 2, "Ann", "Bye", "Book"));
+        AppConfig.homeMessageFests.add(new MessageItem("First", 1, "Ann", "Hi", "Book"));
+        AppConfig.homeMessageFests.add(new MessageItem("Second", 2, "Ann", "Bye", "Book"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageDetailsActivity.class)
                 .putExtra("POSITION", 1).putExtra("dataType", "MFEST_RV");
         MessageDetailsActivity a = Robolectric.buildActivity(MessageDetailsActivity.class, intent).setup().get();
