@@ -31,10 +31,10 @@ public final class SearchGifListener implements AdActionListener, GifSearchListe
     // to items, not swapped in.
     if (success && list.size() > 0) {
         activity.items.addAll(list);
-        activity.showLoading(false);
+        activity.showEmpty(false);
         activity.loadGifs();
         } else {
-        activity.showLoading(true);
+        activity.showEmpty(true);
     }
 
 }
@@ -42,16 +42,15 @@ public final class SearchGifListener implements AdActionListener, GifSearchListe
     @Override
     public final void onItemClick(int position) {
         SearchGIFActivity activity = this.activity;
-        // page, query and category are reused to hold the tapped item's vip, id and gifImage.
-        // onAdFinished reads query and category back, so they must be set before any ad is
+        // onAdFinished reads itemId and imageUrl back, so they must be set before any ad is
         // requested.
-        activity.page = ((GifItem) activity.items.get(position)).vip;
-        activity.query = ((GifItem) activity.items.get(position)).id;
-        activity.category = ((GifItem) activity.items.get(position)).gifImage;
-        boolean unlocked = AdHelper.isUnlocked(activity.query, activity.category);
+        activity.vip = ((GifItem) activity.items.get(position)).vip;
+        activity.itemId = ((GifItem) activity.items.get(position)).id;
+        activity.imageUrl = ((GifItem) activity.items.get(position)).gifImage;
+        boolean unlocked = AdHelper.isUnlocked(activity.itemId, activity.imageUrl);
         // vip 1 items need a reward ad unless already unlocked. Other items get an "item" ad
         // unless ads are hidden; otherwise the details open directly.
-        if (activity.page == 1 && !unlocked) {
+        if (activity.vip == 1 && !unlocked) {
             activity.adHelper.requestAction(position, "reward");
         } else if (!AppConfig.adsHidden) {
             activity.adHelper.requestActionWithOptions(position, "item", true, false, AppConfig.itemAdOption);
@@ -63,18 +62,18 @@ public final class SearchGifListener implements AdActionListener, GifSearchListe
 
     @Override
     public final void onAdFinished(int position, String type) {
-        SearchGIFActivity sc = this.activity;
+        SearchGIFActivity act = this.activity;
         switch(type) {
             // Only the reward path records a recent item.
             case "reward":
                 if (AppConfig.recentItemsEnabled) {
-                    AppConfig.recentItems.add(new RecentItem(sc.query, sc.category));
+                    AppConfig.recentItems.add(new RecentItem(act.itemId, act.imageUrl));
                 }
 
-                SearchGIFActivity.openDetails(sc, position);
+                SearchGIFActivity.openDetails(act, position);
                 return;
             case "item":
-                SearchGIFActivity.openDetails(sc, position);
+                SearchGIFActivity.openDetails(act, position);
                 return;
             default:
         }

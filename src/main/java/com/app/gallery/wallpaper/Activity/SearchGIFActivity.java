@@ -49,9 +49,9 @@ public class SearchGIFActivity extends AppCompatActivity {
     public CategoryLoadTask fetchTask;
     public ProgressBar progressBar;
     public View noItemLayout;
-    public String query;
-    public String category;
-    public int page = 0;
+    public String itemId;
+    public String imageUrl;
+    public int vip = 0;
     public AdHelper adHelper;
 
     @Override
@@ -112,7 +112,7 @@ public class SearchGIFActivity extends AppCompatActivity {
         else {
             // Offline, the empty-state layout shows and the spinner is hidden. No fetch is
             // retried.
-            showLoading(true);
+            showEmpty(true);
             progressBar.setVisibility(View.INVISIBLE);
         }
     }
@@ -190,7 +190,7 @@ public class SearchGIFActivity extends AppCompatActivity {
         recyclerView.setAdapter(animationAdapter);
     }
 
-    public final void showLoading(boolean show) {
+    public final void showEmpty(boolean show) {
         if (show) {
             noItemLayout.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
