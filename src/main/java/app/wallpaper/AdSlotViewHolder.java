@@ -2,7 +2,6 @@ package app.wallpaper;
 
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +17,5 @@ public final class AdSlotViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
 
         adContainer = itemView.findViewById(R.id.adView);
-        TextView test = itemView.findViewById(R.id.tv_test);
     }
 }

@@ -94,7 +94,6 @@ public final class MixedContentAdapter extends RecyclerView.Adapter {
 
             final WallpaperViewHolder h_item = (WallpaperViewHolder) holder;
             WallItem item = items.get(i);
-            int version = AppConfig.appVersion;
 
             String imageUrl;
             int key;
@@ -166,7 +165,6 @@ public final class MixedContentAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
         int key = getItemViewType(position);
-        int key2 = getItemCount();
 
         if (key == 0) {
             //Checking if ads are shown in the list

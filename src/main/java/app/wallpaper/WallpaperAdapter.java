@@ -143,7 +143,6 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
         int key = getItemViewType(position);
-        int key2 = getItemCount();
 
         if (key == 0) {
             //Checking if ads are shown in the list

@@ -2,12 +2,9 @@ package app.ui.listeners;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.app.utils.AppConfig;
-
 public final class GifSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public final int getSpanSize(int position) {
-        int version = AppConfig.appVersion;
         // Positions 6, 13, 20 and so on take 3 spans; all others take 1.
         return position % 7 == 6 ? 3 : 1;
     }

@@ -1,7 +1,5 @@
 package app.ui.listeners;
 
-import android.os.Build;
-
 import callbacks.AdActionListener;
 import callbacks.GifSearchListener;
 import callbacks.ItemClickListener;
@@ -85,11 +83,6 @@ public final class SearchGifListener implements AdActionListener, GifSearchListe
         // show progress (0 is VISIBLE).
         switch(this.mode) {
             case 0:
-                if (Build.VERSION.SDK_INT >= 24) {
-                    this.activity.isInMultiWindowMode();
-                    int version = AppConfig.appVersion;
-                }
-
                 return;
             default:
                 SearchGIFActivity act = this.activity;

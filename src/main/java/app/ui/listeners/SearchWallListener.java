@@ -1,7 +1,5 @@
 package app.ui.listeners;
 
-import android.os.Build;
-
 import callbacks.AdActionListener;
 import callbacks.ItemClickListener;
 import callbacks.WallSearchListener;
@@ -86,11 +84,6 @@ public final class SearchWallListener implements AdActionListener, WallSearchLis
         // progress (0).
         switch(this.mode) {
             case 0:
-                if (Build.VERSION.SDK_INT >= 24) {
-                    this.activity.isInMultiWindowMode();
-                    int version = AppConfig.appVersion;
-                }
-
                 return;
             default:
                 SearchWallActivity act = this.activity;

@@ -3,7 +3,6 @@ package app.ui.listeners;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.view.animation.OvershootInterpolator;
 
 import app.wallpaper.GifAdapter;
@@ -195,7 +194,6 @@ public final class TopMainListener implements ItemSelectionListener, ItemClickLi
                 if (type.equals("today")) {
                     AppConfig.showResumeAd = false;
                     ArrayList todayList = AppConfig.homeTodayGifs;
-                    String selectedTab = Activity_TopMain.selectedTab;
                     Intent intent = new Intent(act, GIFsDetailsActivity.class);
                     intent.putExtra("pos", position);
                     // gifDetailItems is replaced with the today list so that "pos" indexes into it on
@@ -210,7 +208,6 @@ public final class TopMainListener implements ItemSelectionListener, ItemClickLi
             case 1591174401:
                 if (type.equals("4kwall")) {
                     AppConfig.showResumeAd = false;
-                    String selectedTab = Activity_TopMain.selectedTab;
                     Intent intent = new Intent(act, Activity4KWallpaper.class);
                     // This screen takes its index as "viewpager_pos", not "pos".
                     intent.putExtra("viewpager_pos", position);
@@ -242,7 +239,6 @@ public final class TopMainListener implements ItemSelectionListener, ItemClickLi
         switch(this.mode) {
             case 1:
                 {
-                    String selectedTab = Activity_TopMain.selectedTab;
                     Intent intent = new Intent(act, MessageDetailsActivity.class);
                     intent.putExtra("POSITION", position);
                     intent.putExtra("dataType", "MESG_RV");
@@ -251,7 +247,6 @@ public final class TopMainListener implements ItemSelectionListener, ItemClickLi
                 }
             default:
                 {
-                    String selectedTab = Activity_TopMain.selectedTab;
                     Intent intent = new Intent(act, MessageDetailsActivity.class);
                     intent.putExtra("POSITION", position);
                     intent.putExtra("dataType", "MFEST_RV");
@@ -268,11 +263,6 @@ public final class TopMainListener implements ItemSelectionListener, ItemClickLi
         // listener, shows it (0 is VISIBLE).
         switch(this.mode) {
             case 3:
-                if (Build.VERSION.SDK_INT >= 24) {
-                    this.activity.isInMultiWindowMode();
-                    int version = AppConfig.appVersion;
-                }
-
                 return;
             default:
                 this.activity.loadingView.setVisibility(0);

@@ -90,7 +90,6 @@ public class MainActivity extends AppCompatActivity
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(MainActivity.this);
 
-        int appVersion = AppConfig.appVersion;
         // The category entry is hidden on every launch, whatever the config holds.
         navigationView.getMenu().findItem(R.id.nav_category).setVisible(false);
 
@@ -114,9 +113,6 @@ public class MainActivity extends AppCompatActivity
         // never called, so back never finishes the activity directly.
         if (drawer.isDrawerOpen(GravityCompat.START))
             drawer.closeDrawer(GravityCompat.START);
-        if (!isBackEnabled){
-            int appVersion = AppConfig.appVersion;
-        }
         showExitDialog();
     }
 
@@ -217,7 +213,6 @@ public class MainActivity extends AppCompatActivity
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.main_exit, menu);
-        int appVersion = AppConfig.appVersion;
         return super.onCreateOptionsMenu(menu);
     }
 

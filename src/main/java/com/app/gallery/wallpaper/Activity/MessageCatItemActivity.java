@@ -20,8 +20,6 @@ import app.data.home.CategoryLoadTask;
 
 import ui.CatListener;
 
-import java.util.ArrayList;
-
 /**
  * Lists message and quote categories in a two-column grid. The data arrives through a CatListener
  * passed to an async load task.
@@ -57,8 +55,6 @@ public class MessageCatItemActivity extends AppCompatActivity {
         // above.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        int appVersion = AppConfig.appVersion;
-
         gridLayoutManager = new GridLayoutManager(this, 2);
 
         // Initialize the RecyclerView
@@ -66,8 +62,6 @@ public class MessageCatItemActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(gridLayoutManager);
         // Fixed size lets the RecyclerView skip remeasuring itself when its items change.
         recyclerView.setHasFixedSize(true);
-
-        new ArrayList<>();
 
         // Fetch data from the API
         new CategoryLoadTask(new CatListener(this, 1)).execute(AppConfig.baseUrlPrimary + AppConfig.apiMessages);

@@ -12,7 +12,6 @@ import androidx.multidex.MultiDex;
 import callbacks.ActivityListener;
 
 import com.TopIdeaDesign.Polish.Gifs.Dobranoc_SlodkieSny.R;
-import com.app.utils.AppConfig;
 import com.app.utils.ContextHelper;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.safedk.android.internal.DexBridge;
@@ -50,7 +49,6 @@ public class MyApplication extends Application implements Application.ActivityLi
         double sizeMB = size/(1024*1024);
 
         if (sizeMB > 200) {
-            int appVersion = AppConfig.appVersion;
             new Thread(new CacheCleaner(this, activity)).start();
         }
         else {

@@ -61,8 +61,6 @@ public class SearchGIFActivity extends AppCompatActivity {
 
         adHelper = new AdHelper(this, new SearchGifListener(this, 0));
 
-        int appVersion = AppConfig.appVersion;
-
         adHelper.applyWindowFlags(getWindow());
         adHelper.setupWindow(getWindow());
 
@@ -120,8 +118,6 @@ public class SearchGIFActivity extends AppCompatActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_noads, menu);
-        menu.findItem(R.id.nav_rate);
-        int appVersion = AppConfig.appVersion;
         return super.onCreateOptionsMenu(menu);
     }
 

@@ -119,8 +119,6 @@ public class WallpaperActivity extends AppCompatActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_noads, menu);
-        int appVersion = AppConfig.appVersion;
-
         return super.onCreateOptionsMenu(menu);
     }
 

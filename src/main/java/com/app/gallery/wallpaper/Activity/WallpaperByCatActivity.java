@@ -222,8 +222,6 @@ public class WallpaperByCatActivity extends AppCompatActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_noads, menu);
-        int appVersion = AppConfig.appVersion;
-
         return super.onCreateOptionsMenu(menu);
     }
 
