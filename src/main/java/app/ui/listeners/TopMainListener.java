@@ -177,43 +177,36 @@ public final class TopMainListener implements ItemSelectionListener, ItemClickLi
     @Override
     public final void onAdFinished(int position, String type) {
         Activity_TopMain act = this.activity;
-        // Each case matches the hash and then confirms with equals. An unknown type, or a matching
-        // hash with a different string, falls through to the "act_gif" launch below.
-        switch(type.hashCode()) {
-            default:
-                break;
-            case 3347948:
-                if (!type.equals("mesg")) {
-                    break;
-                }
+        // An unknown type falls through to the "act_gif" launch below.
+        switch(type) {
+            case "mesg":
                 // The resume ad is turned off before every navigation started here.
                 AppConfig.showResumeAd = false;
                 act.adHelper.performAction("mesg_item");
                 return;
-            case 110534465:
-                if (type.equals("today")) {
-                    AppConfig.showResumeAd = false;
-                    ArrayList todayList = AppConfig.homeTodayGifs;
-                    Intent intent = new Intent(act, GIFsDetailsActivity.class);
-                    intent.putExtra("pos", position);
-                    // gifDetailItems is replaced with the today list so that "pos" indexes into it on
-                    // the detail screen.
-                    ArrayList detailList = AppConfig.gifDetailItems;
-                    detailList.clear();
-                    detailList.addAll(todayList);
-                    startActivityLogged(act, intent);
-                    return;
-                }
+            case "today": {
+                AppConfig.showResumeAd = false;
+                ArrayList todayList = AppConfig.homeTodayGifs;
+                Intent intent = new Intent(act, GIFsDetailsActivity.class);
+                intent.putExtra("pos", position);
+                // gifDetailItems is replaced with the today list so that "pos" indexes into it on
+                // the detail screen.
+                ArrayList detailList = AppConfig.gifDetailItems;
+                detailList.clear();
+                detailList.addAll(todayList);
+                startActivityLogged(act, intent);
+                return;
+            }
+            case "4kwall": {
+                AppConfig.showResumeAd = false;
+                Intent intent = new Intent(act, Activity4KWallpaper.class);
+                // This screen takes its index as "viewpager_pos", not "pos".
+                intent.putExtra("viewpager_pos", position);
+                startActivityLogged(act, intent);
+                return;
+            }
+            default:
                 break;
-            case 1591174401:
-                if (type.equals("4kwall")) {
-                    AppConfig.showResumeAd = false;
-                    Intent intent = new Intent(act, Activity4KWallpaper.class);
-                    // This screen takes its index as "viewpager_pos", not "pos".
-                    intent.putExtra("viewpager_pos", position);
-                    startActivityLogged(act, intent);
-                    return;
-                }
         }
 
         AppConfig.showResumeAd = false;
