@@ -41,7 +41,7 @@ public final class MixedContentAdapter extends RecyclerView.Adapter {
     public final int mode;
     public MaxNativeAdLoader nativeAdLoader;
     public MaxAd nativeAd;
-    public com.google.android.gms.ads.AdView adView;
+    public AdView adView;
     public final Context context;
     public final List<WallItem> items;
     /**
@@ -197,7 +197,7 @@ public final class MixedContentAdapter extends RecyclerView.Adapter {
                     // Create an ad request
                     AdRequest adRequest = new AdRequest.Builder().build();
                     // Instantiate the AdView
-                    adView = new com.google.android.gms.ads.AdView(context);
+                    adView = new AdView(context);
                     // Set the ad unit ID and size
                     adView.setAdUnitId(adUnitId);
                     // Fixed 300x250 dp size for every ad row.

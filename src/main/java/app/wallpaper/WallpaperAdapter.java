@@ -118,7 +118,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
         int targetW = AppConfig.wallWidth;
         // The divider spans the card width and 30% of its height, aligned to the bottom. Example:
         // wallHeight 400 gives 120.
-        int targetH = (int) ((0.3) * (double) AppConfig.wallHeight);
+        int targetH = (int) (0.3 * AppConfig.wallHeight);
         RelativeLayout.LayoutParams dividerParams = new RelativeLayout.LayoutParams(targetW, targetH);
         dividerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         h_item.divider.setLayoutParams(dividerParams);

@@ -29,7 +29,7 @@ public final class WallpaperCardViewHolder extends RecyclerView.ViewHolder {
         image = (RoundedImageView) itemView.findViewById(R.id.iv_wall);
         favButton = (LikeButton) itemView.findViewById(R.id.button_wall_fav);
         category = (TextView) itemView.findViewById(R.id.tv_wall_cat);
-        divider = (View) itemView.findViewById(R.id.view_wall);
+        divider = itemView.findViewById(R.id.view_wall);
         vipBadge = itemView.findViewById(R.id.ivVIP);
     }
 }

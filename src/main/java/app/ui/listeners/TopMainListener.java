@@ -76,7 +76,7 @@ public final class TopMainListener implements ItemSelectionListener, ItemClickLi
                 // escaped URL leaves it unchanged.
                 Uri gifUri = Uri.parse(((GifItem)AppConfig.homeTodayGifs.get(0)).gifImage.replace(" ", "%20"));
                 RequestManager requestManager = Glide.with(act.todayGifView.getContext());
-                RequestBuilder requestBuilder = (RequestBuilder)((RequestBuilder)requestManager.asGif().load(gifUri).centerCrop()).diskCacheStrategy(DiskCacheStrategy.DATA);
+                RequestBuilder requestBuilder = requestManager.asGif().load(gifUri).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA);
                 requestBuilder.listener(new PreviewLoadListener(act, 2)).into(act.todayGifView);
             } else {
                 act.todayGifView.setVisibility(8);
@@ -114,7 +114,7 @@ public final class TopMainListener implements ItemSelectionListener, ItemClickLi
                 // Items animate for 500 ms with an overshoot of 0.9, only on first appearance.
                 latestAnimAdapter.setDuration(500);
                 latestAnimAdapter.setFirstOnly(true);
-                latestAnimAdapter.setInterpolator(new OvershootInterpolator((float)0.9));
+                latestAnimAdapter.setInterpolator(new OvershootInterpolator(0.9f));
                 act.latestRecycler.setAdapter(latestAnimAdapter);
 
 					// latest end
@@ -124,7 +124,7 @@ public final class TopMainListener implements ItemSelectionListener, ItemClickLi
                 AnimationAdapter mostViewedAnimAdapter = new ScaleInAnimationAdapter(mostViewedAdapter);
                 mostViewedAnimAdapter.setDuration(500);
                 mostViewedAnimAdapter.setFirstOnly(true);
-                mostViewedAnimAdapter.setInterpolator(new OvershootInterpolator((float)0.9));
+                mostViewedAnimAdapter.setInterpolator(new OvershootInterpolator(0.9f));
                 act.mostViewedRecycler.setAdapter(mostViewedAnimAdapter);
 
 				// most viewed end
@@ -134,7 +134,7 @@ public final class TopMainListener implements ItemSelectionListener, ItemClickLi
                 ScaleInAnimationAdapter mostRatedAnimAdapter = new ScaleInAnimationAdapter(mostRatedAdapter);
                 mostRatedAnimAdapter.setDuration(500);
                 mostRatedAnimAdapter.setFirstOnly(true);
-                mostRatedAnimAdapter.setInterpolator(new OvershootInterpolator((float)0.9));
+                mostRatedAnimAdapter.setInterpolator(new OvershootInterpolator(0.9f));
                 act.mostRatedRecycler.setAdapter(mostRatedAnimAdapter);
 
 				// most rated end

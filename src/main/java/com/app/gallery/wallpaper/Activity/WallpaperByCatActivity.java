@@ -152,7 +152,7 @@ public class WallpaperByCatActivity extends AppCompatActivity {
         // otherwise every item takes exactly one column.
         layoutManager = new GridLayoutManager(this, columnCount);
         if(AppConfig.adsEnabled) {
-            ((GridLayoutManager) layoutManager).setSpanSizeLookup(new WallSpanSizeLookup());
+            layoutManager.setSpanSizeLookup(new WallSpanSizeLookup());
         }
         recyclerView = findViewById(R.id.rv_wall_by_cat);
         recyclerView.setLayoutManager(layoutManager);
@@ -165,7 +165,7 @@ public class WallpaperByCatActivity extends AppCompatActivity {
             loadTask = new CategoryLoadTask(new LoadCallback(this, 1));
             // For example, catId "12" gives baseUrlPrimary + "api.php?vip&cat_id=12".
             String url = AppConfig.baseUrlPrimary + AppConfig.apiCategoryPrefix + catId;
-            loadTask.execute(new String[]{url});
+            loadTask.execute(url);
         } else {
             // offline: read the category's wallpapers from the local database
             ArrayList list = new ArrayList<>();
