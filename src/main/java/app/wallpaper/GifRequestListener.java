@@ -1,5 +1,7 @@
 package app.wallpaper;
 
+import android.view.View;
+
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
@@ -18,13 +20,13 @@ public final class GifRequestListener implements RequestListener<GifDrawable> {
 
     @Override
     public final boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
-        holder.progress.setVisibility(8);
+        holder.progress.setVisibility(View.GONE);
         return false;
     }
 
     @Override
     public final boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
-        holder.progress.setVisibility(8);
+        holder.progress.setVisibility(View.GONE);
         return false;
     }
 }

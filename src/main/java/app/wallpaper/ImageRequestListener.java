@@ -1,6 +1,7 @@
 package app.wallpaper;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -19,13 +20,13 @@ public final class ImageRequestListener implements RequestListener<Drawable> {
 
     @Override
     public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-        holder.progress.setVisibility(8);
+        holder.progress.setVisibility(View.GONE);
         return false;
     }
 
     @Override
     public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        holder.progress.setVisibility(8);
+        holder.progress.setVisibility(View.GONE);
         return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.wallpaper;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +32,6 @@ public final class NativeAdLoadListener extends MaxNativeAdListener {
 
     @Override
     public final void onNativeAdLoadFailed(String adUnitId, MaxError error) {
-        container.setVisibility(8);
+        container.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import android.view.View;
+
 import callbacks.AdActionListener;
 import callbacks.WallpaperClickListener;
 import com.app.gallery.wallpaper.Activity.WallpaperByCatActivity;
@@ -28,25 +30,25 @@ public final class LoadCallback implements AdActionListener, WallpaperClickListe
         if (this.mode != 0) {
             WallpaperByCatActivity act = this.activity;
             act.items.clear();
-            act.recyclerView.setVisibility(8);
-            act.progressBar.setVisibility(0);
+            act.recyclerView.setVisibility(View.GONE);
+            act.progressBar.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public final void onWallpapersLoaded(boolean success, ArrayList list) {
         WallpaperByCatActivity act = this.activity;
-        act.progressBar.setVisibility(4);
+        act.progressBar.setVisibility(View.INVISIBLE);
         if (success && list.size() > 0) {
             act.items.addAll(list);
             // kept for the offline branch of onCreate
             act.dbHelper.saveCategoryItems(list);
-            act.emptyView.setVisibility(8);
-            act.recyclerView.setVisibility(0);
+            act.emptyView.setVisibility(View.GONE);
+            act.recyclerView.setVisibility(View.VISIBLE);
             act.setupAdapter();
         } else {
-            act.emptyView.setVisibility(0);
-            act.recyclerView.setVisibility(8);
+            act.emptyView.setVisibility(View.VISIBLE);
+            act.recyclerView.setVisibility(View.GONE);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import android.view.View;
+
 import callbacks.AdActionListener;
 import callbacks.GifSearchListener;
 import callbacks.ItemClickListener;
@@ -23,8 +25,8 @@ public final class SearchGifListener implements AdActionListener, GifSearchListe
     @Override
     public final void onGifsLoaded(boolean success, ArrayList list) {
         SearchGIFActivity activity = this.activity;
-        // 4 is View.INVISIBLE. The progress bar hides whatever the outcome.
-        activity.progressBar.setVisibility(4);
+        // The progress bar hides whatever the outcome.
+        activity.progressBar.setVisibility(View.INVISIBLE);
     // An empty but successful result takes the same branch as a failure. New results are appended
     // to items, not swapped in.
     if (success && list.size() > 0) {
@@ -79,16 +81,16 @@ public final class SearchGifListener implements AdActionListener, GifSearchListe
 
     @Override
     public final void onStart() {
-        // Mode 0 changes nothing visible. Other modes clear items, hide the list (8 is GONE) and
-        // show progress (0 is VISIBLE).
+        // Mode 0 changes nothing visible. Other modes clear items, hide the list and show
+        // progress.
         switch(this.mode) {
             case 0:
                 return;
             default:
                 SearchGIFActivity act = this.activity;
                 act.items.clear();
-                act.recyclerView.setVisibility(8);
-                act.progressBar.setVisibility(0);
+                act.recyclerView.setVisibility(View.GONE);
+                act.progressBar.setVisibility(View.VISIBLE);
         }
     }
 

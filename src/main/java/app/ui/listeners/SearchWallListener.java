@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import android.view.View;
+
 import callbacks.AdActionListener;
 import callbacks.ItemClickListener;
 import callbacks.WallSearchListener;
@@ -22,18 +24,18 @@ public final class SearchWallListener implements AdActionListener, WallSearchLis
     @Override
     public final void onWallsLoaded(boolean success, ArrayList list) {
         SearchWallActivity act = this.activity;
-        // 4 is View.INVISIBLE. The progress bar hides whatever the outcome.
-        act.progressBar.setVisibility(4);
+        // The progress bar hides whatever the outcome.
+        act.progressBar.setVisibility(View.INVISIBLE);
     // An empty successful result shows emptyView exactly like a failure. Results are appended to
     // items.
     if (success && list.size() > 0) {
         act.items.addAll(list);
-        act.emptyView.setVisibility(8);
-        act.recyclerView.setVisibility(0);
+        act.emptyView.setVisibility(View.GONE);
+        act.recyclerView.setVisibility(View.VISIBLE);
         act.loadWalls();
         } else {
-        act.emptyView.setVisibility(0);
-        act.recyclerView.setVisibility(8);
+        act.emptyView.setVisibility(View.VISIBLE);
+        act.recyclerView.setVisibility(View.GONE);
     }
 
     }
@@ -80,16 +82,16 @@ public final class SearchWallListener implements AdActionListener, WallSearchLis
 
     @Override
     public final void onStart() {
-        // Mode 0 changes nothing visible. Other modes clear items, hide the list (8) and show
-        // progress (0).
+        // Mode 0 changes nothing visible. Other modes clear items, hide the list and show
+        // progress.
         switch(this.mode) {
             case 0:
                 return;
             default:
                 SearchWallActivity act = this.activity;
                 act.items.clear();
-                act.recyclerView.setVisibility(8);
-                act.progressBar.setVisibility(0);
+                act.recyclerView.setVisibility(View.GONE);
+                act.progressBar.setVisibility(View.VISIBLE);
         }
     }
 

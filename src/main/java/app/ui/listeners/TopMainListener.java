@@ -3,6 +3,7 @@ package app.ui.listeners;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.view.animation.OvershootInterpolator;
 
 import app.wallpaper.GifAdapter;
@@ -44,8 +45,8 @@ public final class TopMainListener implements ItemSelectionListener, ItemClickLi
     @Override
     public final void onHomeDataLoaded(boolean success, ArrayList latest, ArrayList mostViewed, ArrayList mostRated, ArrayList today, ArrayList wallpapers, ArrayList liveGifs, ArrayList messages, ArrayList messageFests) {
         Activity_TopMain act = this.activity;
-        // 8 is View.GONE. The loading view is hidden on failure too.
-        act.loadingView.setVisibility(8);
+        // The loading view is hidden on failure too.
+        act.loadingView.setVisibility(View.GONE);
         if (success) {
             // Each successful load replaces what the static AppConfig lists held.
             for (ArrayList list : new ArrayList[]{AppConfig.homeLatestGifs, AppConfig.homeMostViewedGifs, AppConfig.homeMostRatedGifs,
@@ -70,8 +71,8 @@ public final class TopMainListener implements ItemSelectionListener, ItemClickLi
             if (today.size() > 0) {
                 act.hasTodayGif = true;
                 act.todayGifView.setClickable(true);
-                act.todayOverlay.setVisibility(0);
-                act.todayBadge.setVisibility(0);
+                act.todayOverlay.setVisibility(View.VISIBLE);
+                act.todayBadge.setVisibility(View.VISIBLE);
                 // The preview comes from index 0 of the shared today list. Re-escaping an already
                 // escaped URL leaves it unchanged.
                 Uri gifUri = Uri.parse(((GifItem)AppConfig.homeTodayGifs.get(0)).gifImage.replace(" ", "%20"));
@@ -79,7 +80,7 @@ public final class TopMainListener implements ItemSelectionListener, ItemClickLi
                 RequestBuilder requestBuilder = requestManager.asGif().load(gifUri).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA);
                 requestBuilder.listener(new PreviewLoadListener(act, 2)).into(act.todayGifView);
             } else {
-                act.todayGifView.setVisibility(8);
+                act.todayGifView.setVisibility(View.GONE);
                 act.hasTodayGif = false;
             }
 
@@ -163,12 +164,12 @@ public final class TopMainListener implements ItemSelectionListener, ItemClickLi
                     MessageAdapter festAdapter = new MessageAdapter(true, festList, festListener);
                     act.messageFestRecycler.setAdapter(festAdapter);
                 } else {
-                    act.messageFestSection.setVisibility(8);
+                    act.messageFestSection.setVisibility(View.GONE);
                 }
 
 					// messages fests end
         } else {
-            act.todayGifView.setVisibility(8);
+            act.todayGifView.setVisibility(View.GONE);
             act.hasTodayGif = false;
         }
 
@@ -253,12 +254,12 @@ public final class TopMainListener implements ItemSelectionListener, ItemClickLi
     @Override
     public final void onStart() {
         // Mode 3 leaves the loading view alone; every other mode, including the home load
-        // listener, shows it (0 is VISIBLE).
+        // listener, shows it.
         switch(this.mode) {
             case 3:
                 return;
             default:
-                this.activity.loadingView.setVisibility(0);
+                this.activity.loadingView.setVisibility(View.VISIBLE);
         }
     }
 
