@@ -170,11 +170,11 @@ public final class MixedContentAdapter extends RecyclerView.Adapter {
             //Checking if ads are shown in the list
             if (AppConfig.adsEnabled) {
                 //Number of ad rows before this position
-                int key4 = position / 7;
+                int adRowsBefore = position / 7;
                 // Below 6 no ad row precedes, so both branches give the same index. Example:
                 // position 15 follows 2 ad rows and binds item 13.
                 if (position >= 6) {
-                    bindItem(holder, position - key4);
+                    bindItem(holder, position - adRowsBefore);
                 } else {
                     bindItem(holder, position);
                 }
@@ -225,11 +225,11 @@ public final class MixedContentAdapter extends RecyclerView.Adapter {
             } else { //Using Applovin
                 // A new loader is made on every ad bind and replaces the field, so only the latest
                 // request stays referenced.
-                FrameLayout d = h.adView;
+                FrameLayout container = h.adView;
                 // Create a new NativeAdLoader
                 nativeAdLoader = new MaxNativeAdLoader(placementId, context);
                 // Set the NativeAdListener
-                nativeAdLoader.setNativeAdListener(new NativeAdLoadListener(this, d, 0));
+                nativeAdLoader.setNativeAdListener(new NativeAdLoadListener(this, container, 0));
                 nativeAdLoader.loadAd();
             }
         }

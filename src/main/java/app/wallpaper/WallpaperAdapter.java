@@ -148,11 +148,11 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
             //Checking if ads are shown in the list
             if (AppConfig.adsEnabled) {
                 //Number of ad rows before this position
-                int key4 = position / 7;
+                int adRowsBefore = position / 7;
                 // Example: position 15 follows 2 ad rows and binds item 13; below 6 nothing is
                 // subtracted either way.
                 if (position >= 6) {
-                    bindItem(holder, position - key4);
+                    bindItem(holder, position - adRowsBefore);
                 } else {
                     bindItem(holder, position);
                 }
@@ -203,11 +203,11 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
             } else { //Using Applovin
                 // A new loader is made on every ad bind and replaces the field, so only the latest
                 // request stays referenced.
-                FrameLayout d = h.adContainer;
+                FrameLayout container = h.adContainer;
                 // Create a new NativeAdLoader
                 nativeAdLoader = new MaxNativeAdLoader(placementId, context);
                 // Set the NativeAdListener
-                nativeAdLoader.setNativeAdListener(new NativeAdLoadListener(this, d, 2));
+                nativeAdLoader.setNativeAdListener(new NativeAdLoadListener(this, container, 2));
                 nativeAdLoader.loadAd();
             }
         }
